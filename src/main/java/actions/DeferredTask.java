@@ -1,0 +1,55 @@
+package actions;
+
+import actions.m0_2;
+import app.media.VideoFragment;
+
+/**
+ * The type of target must match kind. 0 is m0_2, 1 is drm b_2.d_2, 2 is rtsp f_2, 3 is ui b_2, and
+ * any other kind is bc.a_2.
+ */
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DeferredTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((m0_2) this.target).e.c();
+                return;
+            case 1:
+                com.google.android.exoplayer2.drm.b_2.d_2 reference = (com.google.android.exoplayer2.drm.b_2.d_2) this.target;
+                // reference.c marks the release as done. A second run neither releases the session
+                // again nor removes the reference twice.
+                if (!reference.c) {
+                    com.google.android.exoplayer2.drm.d_2 session = reference.b;
+                    // With a null session, the reference is still removed from n and marked done.
+                    if (session != null) {
+                        session.b(reference.a);
+                    }
+                    reference.this$0.n.remove(reference);
+                    reference.c = true;
+                    return;
+                }
+                return;
+            case 2:
+                com.google.android.exoplayer2.source.rtsp.f_2.a((com.google.android.exoplayer2.source.rtsp.f_2) this.target);
+                return;
+            case 3:
+                com.google.android.exoplayer2.ui.b_2 view = (com.google.android.exoplayer2.ui.b_2) this.target;
+                int staticValue = com.google.android.exoplayer2.ui.b_2.j0;
+                view.j();
+                return;
+            default:
+                bc.a_2 action = (bc.a_2) this.target;
+                int defaultIndex = VideoFragment.DEFAULT_INDEX;
+                action.invoke();
+                return;
+        }
+    }
+}

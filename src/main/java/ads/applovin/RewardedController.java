@@ -1,0 +1,68 @@
+package ads.applovin;
+
+import android.app.Activity;
+
+import base.BaseAd;
+
+import callback.RewardedCallback;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import fallback.FallbackRewardedAd;
+import fallback.RewardedContentCallback;
+
+import handlers.ClickedHandler;
+import handlers.FailedHandler;
+import handlers.LoadedHandler;
+import handlers.ShownHandler;
+
+import shared.RewardListener;
+
+public final class RewardedController extends BaseAd {
+    public static final int UNSET = 0;
+    public MaxRewardedAd rewardedAd;
+    public FallbackRewardedAd loader = null;
+    public RewardedCallback listener = null;
+    public String adUnitId;
+    public Activity activity;
+
+    public RewardedController(Activity activity) {
+        this.activity = activity;
+        this.adUnitId = "YOUR_REWARDED_AD_UNIT_ID";
+        rewardedAd = MaxRewardedAd.getInstance(adUnitId, activity);
+    }
+
+    /**
+     * Ready when either the MAX ad has loaded or a fallback loader is present.
+     */
+    public boolean isAdReady() {
+        return rewardedAd.isReady() || loader != null;
+    }
+
+    /**
+     * Uses the argument, not the listener field. Does nothing without a loader.
+     */
+    public void attachCallbacks(final RewardedCallback listener) {
+        if (loader != null) {
+            loader.loadedHandler = new LoadedHandler(this, listener, 3);
+            loader.failedHandler = new FailedHandler(this, listener, 3);
+            loader.shownHandler = new ShownHandler(this, listener, 4);
+            loader.clickedHandler = new ClickedHandler(this, listener, 3);
+        }
+    }
+
+    /**
+     * Prefers the MAX ad and then the fallback. With neither, the callback gets a load failure
+     * with an empty code.
+     */
+    public void showAd() {
+        if (rewardedAd.isReady()) {
+            rewardedAd.showAd();
+        } else if (loader != null) {
+            loader.rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(loader));
+            loader.rewardedAd.show(loader.activity, new RewardListener(loader, 4));
+        } else if (listener != null) {
+            listener.onLoadFailed(this.adUnitId, true, "", "No loading before show");
+        }
+    }
+}

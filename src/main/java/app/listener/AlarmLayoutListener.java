@@ -1,0 +1,51 @@
+package app.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import app.weather.util.WeatherUtils;
+import com.weather.forecast.daily.tools.activity.AlarmActivity;
+import com.weather.forecast.daily.tools.activity.AlarmAlertActivity;
+import databinding.AlarmBinding;
+import databinding.MainBinding;
+
+/**
+ * Kind 0 resizes the AlarmActivity background, and any other kind resizes the AlarmAlertActivity
+ * view. Both use the card height plus 32dp.
+ */
+public final class AlarmLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final AlarmBaseActivity owner;
+    public AlarmLayoutListener(AlarmBaseActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+    @Override
+    public final void onGlobalLayout() {
+        // This runs on every global layout pass, so the height follows the card whenever the card
+        // resizes.
+        switch (this.kind) {
+            default:
+                AlarmAlertActivity alertActivity = (AlarmAlertActivity)this.owner;
+                MainBinding binding = alertActivity.binding;
+                View it = binding.videoIcon;
+                ViewGroup.LayoutParams lp = it.getLayoutParams();
+                MainBinding cardBinding = alertActivity.binding;
+                // Stretch the view to the card's height plus 32dp.
+                lp.height = cardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
+                it.setLayoutParams(lp);
+                break;
+            case 0:
+                AlarmActivity alarmActivity = (AlarmActivity)this.owner;
+                AlarmBinding alarmBinding = alarmActivity.binding;
+                View background = alarmBinding.background;
+                ViewGroup.LayoutParams backgroundParams = background.getLayoutParams();
+                AlarmBinding alarmCardBinding = alarmActivity.binding;
+                // The float from dpToPx is truncated by the int cast. For example, a 400px card
+                // with 32dp as 64px gives 464.
+                backgroundParams.height = alarmCardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
+                background.setLayoutParams(backgroundParams);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.listener;
+
+import android.widget.CompoundButton;
+
+import app.helpers.VisibilityHelper;
+import com.weather.forecast.daily.tools.activity.SettingActivity;
+
+/**
+ * Saves the notification switch state from the settings screen and records the change.
+ */
+public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingActivity activity;
+    public NotificationSwitchListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SettingActivity settingActivity = this.activity;
+        // The new state is stored before the analytics event, and each direction logs its own
+        // event name.
+        settingActivity.settingConfig.setNotificationSwitch(isChecked);
+        if (isChecked) {
+            VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_open");
+        } else if (!isChecked) {
+            VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_close");
+        }
+    }
+}

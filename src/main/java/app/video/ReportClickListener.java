@@ -1,0 +1,34 @@
+package app.video;
+
+import a6.l1_2;
+
+import android.view.View;
+
+import app.report.VideoReportDialog;
+
+import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed;
+
+public final class ReportClickListener implements View.OnClickListener {
+    public final VideoAdapter adapter;
+    public final l1_2 player;
+    public final MediaVideosFeed.Video video;
+    public final VideoAdapter.VideoViewHolder viewHolder;
+
+    public ReportClickListener(VideoAdapter adapter, l1_2 player, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder) {
+        this.adapter = adapter;
+        this.player = player;
+        this.video = video;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Only a playing player gets u(false); a paused one is left as it is before the dialog
+        // opens.
+        if (player.isPlaying()) {
+            player.u(false);
+        }
+        // The dialog result goes to ReportDialogCallback with this same video and holder.
+        new VideoReportDialog(adapter.host.requireContext(), new ReportDialogCallback(adapter, video, viewHolder), video).show();
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixdazo.app.sdk.videosdk.network
+
+internal class Combinator

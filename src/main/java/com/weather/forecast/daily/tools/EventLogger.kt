@@ -1,0 +1,14 @@
+package com.weather.forecast.daily.tools
+
+import android.os.Bundle
+import event.EventListenerBase
+import app.weather.util.WeatherUtils
+
+/**
+ * Forwards each tracker event, name and extras unchanged, to WeatherUtils.logEvent2.
+ */
+class EventLogger : EventListenerBase() {
+    override fun onEvent(name: String?, extras: Bundle?) {
+        WeatherUtils.logEvent2(name, extras)
+    }
+}

@@ -1,0 +1,26 @@
+package lifecycle.notify;
+
+import com.ironsource.lifecycle.c_2;
+import com.ironsource.lifecycle.d_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class LifecycleNotifier implements Runnable {
+
+    public d_2 manager;
+
+    public LifecycleNotifier(d_2 manager) {
+        this.manager = manager;
+    }
+
+    /**
+     * Iterates over a snapshot of the list, so listeners added or removed during the pass neither
+     * throw nor take part in it.
+     */
+    @Override
+    public void run() {
+        for (c_2 listener : (CopyOnWriteArrayList<c_2>) manager.f) {
+            listener.b();
+        }
+    }
+}

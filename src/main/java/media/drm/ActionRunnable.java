@@ -1,0 +1,77 @@
+package media.drm;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c7.e0_2;
+import c7.j0_2;
+
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.firebase.installations.FirebaseInstallations;
+
+import java.util.Set;
+
+/**
+ * Runs one of seven actions chosen by type; target must have the type that branch casts it to.
+ */
+public final class ActionRunnable implements Runnable {
+    
+    public final int type;
+    public final Object target;
+    
+    public ActionRunnable(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.type;
+        if (i == 0) {
+            ((com.google.android.exoplayer2.drm.a_2) target).b(null);
+        } else if (i == 1) {
+            e0_2 owner = (e0_2) target;
+            // Nothing is called while owner.L is set.
+            if (!owner.L) {
+                j0_2.a_2 callback = owner.q;
+                callback.i(owner);
+            }
+        } else if (i == 2) {
+            DashMediaSource source = (DashMediaSource) target;
+            int staticValue = DashMediaSource.O;
+            source.A(false);
+        } else if (i == 3) {
+            h7.n_2 owner = (h7.n_2) target;
+            Set<Integer> staticSet = h7.n_2.X;
+            owner.D();
+        } else if (i == 4) {
+            SsMediaSource source = (SsMediaSource) target;
+            int staticValue = SsMediaSource.z;
+            source.y();
+        } else if (i == 5) {
+            FirebaseInstallations.b((FirebaseInstallations) target);
+        } else {
+            aa.b_2 owner = (aa.b_2) target;
+            // scroll to the next position, then post the follow-up action
+            int next = owner.l + 1;
+            RecyclerView recycler = owner.b;
+            // A null recycler is reported through o1.a_2.n with the name "recycler", then throw
+            // null raises NullPointerException.
+            if (recycler == null) {
+                o1.a_2.n("recycler");
+                throw null;
+            }
+            recycler.smoothScrollToPosition(next);
+            View view = owner.b;
+            if (view == null) {
+                o1.a_2.n("recycler");
+                throw null;
+            }
+            // The follow-up runs 500 ms later on the view's message queue, not when the scroll
+            // finishes.
+            view.postDelayed(new t6.b_2(owner, 4), 500L);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package media.drm;
+
+import android.media.MediaDrmResetException;
+
+public final class DrmResetUtil {
+    /**
+     * Returns false for null, since instanceof never matches null.
+     */
+    public static boolean isMediaDrmResetException(Throwable th) {
+        return th instanceof MediaDrmResetException;
+    }
+}

@@ -1,0 +1,16 @@
+package properties
+
+import core.UnitResult
+import function.Function1
+
+interface KMutableProperty<V>: ReadableProperty<V>, PropertyMeta<V> {
+
+    val setter: KMutableProperty.Setter<V>
+
+    /**
+     * A setter is invoked with the new value and returns a UnitResult.
+     */
+    interface Setter<V>: MutableProperty<V>, Function1<V, UnitResult> {
+
+    }
+}

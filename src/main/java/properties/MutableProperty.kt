@@ -1,0 +1,10 @@
+package properties
+
+import reflect.FunctionBase
+
+/**
+ * Marker interface that combines KCallable and FunctionBase and declares no members of its own.
+ */
+interface MutableProperty<V> : KCallable<V>, FunctionBase {
+
+}

@@ -1,0 +1,52 @@
+package touch;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bytedance.sdk.component.adexpress.dynamic.interact.InteractViewContainer;
+
+import a4.c_2;
+import q3.a_2;
+import x3.b_2;
+
+/**
+ * Fires the listener when a touch ends to the right of where it went down, far enough away.
+ */
+public final class SwipeRightTouchListener implements View.OnTouchListener {
+    public c_2 listener;
+    public float downX;
+    public float lastX;
+    public boolean swiped;
+
+    public SwipeRightTouchListener(c_2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
+        switch (event.getAction()) {
+            case 0:
+                downX = event.getX();
+                break;
+            case 1:
+                if (!swiped) {
+                    return false;
+                }
+                // The horizontal travel is converted by a_2.b with b_2.a() and must exceed 5.
+                int distance = a_2.b(b_2.a(), Math.abs(lastX - downX));
+                if (lastX > downX && distance > 5 && listener != null) {
+                    ((InteractViewContainer)listener).a();
+                }
+                break;
+            case 2:
+                lastX = event.getX();
+                // Raw drift over 10 marks a swipe. An UP without one returns false.
+                if (Math.abs(lastX - downX) > 10) {
+                    swiped = true;
+                }
+                break;
+        }
+        return true;
+    }
+}
