@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.InterstitialAdManager;
-import app.databinding.MainBinding;
+import ads.InterstitialAdManager;
 import app.weather.util.WeatherUtils;
 import com.weather.forecast.daily.tools.R;
 import com.weather.forecast.daily.tools.activity.MainActivity;
 import com.weather.forecast.daily.tools.manager.Remote;
 import com.weather.forecast.daily.tools.view.NoScrollViewPager;
+import databinding.MainBinding;
 
 /**
  * Switches the bottom navigation to the weather page, restyles both tabs, pauses video playback
@@ -56,6 +56,6 @@ public final class WeatherTabClickListener implements View.OnClickListener {
             }
         }
         // The click is logged whether or not an ad was shown.
-        WeatherUtils.logEvent("Weather_main_weather_click", null);
+        WeatherUtils.logEvent2("Weather_main_weather_click", null);
     }
 }

@@ -104,7 +104,7 @@ class App : Application() {
         instance = this
         preferences = getSharedPreferences("Weather", Context.MODE_PRIVATE)
 
-        com.blankj.utilcode.util.b_2.d.b = false
+        com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(false)
 
 
         var app_name = ""
