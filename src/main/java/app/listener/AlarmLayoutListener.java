@@ -8,7 +8,7 @@ import app.weather.util.WeatherUtils;
 import com.weather.forecast.daily.tools.activity.AlarmActivity;
 import com.weather.forecast.daily.tools.activity.AlarmAlertActivity;
 import databinding.AlarmBinding;
-import databinding.MainBinding;
+import databinding.AlarmAlertBinding;
 
 /**
  * Kind 0 resizes the AlarmActivity background, and any other kind resizes the AlarmAlertActivity
@@ -28,10 +28,10 @@ public final class AlarmLayoutListener implements ViewTreeObserver.OnGlobalLayou
         switch (this.kind) {
             default:
                 AlarmAlertActivity alertActivity = (AlarmAlertActivity)this.owner;
-                MainBinding binding = alertActivity.binding;
-                View it = binding.videoIcon;
+                AlarmAlertBinding binding = alertActivity.binding;
+                View it = binding.background;
                 ViewGroup.LayoutParams lp = it.getLayoutParams();
-                MainBinding cardBinding = alertActivity.binding;
+                AlarmAlertBinding cardBinding = alertActivity.binding;
                 // Stretch the view to the card's height plus 32dp.
                 lp.height = cardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
                 it.setLayoutParams(lp);

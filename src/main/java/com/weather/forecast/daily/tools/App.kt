@@ -197,7 +197,7 @@ class App : Application() {
                 // Morning is 5 to 11, afternoon 12 to 17 and night 18 to 4. Each period has its
                 // own setting and a per-day key, the period name followed by the yyyyMMdd date.
                 if (hour in 5..11) {
-                    if (preferences.getBoolean(
+                    if (!preferences.getBoolean(
                             "weather_card_push_morning_$format",
                             false
                         ) && SettingConfig.instance.tipMorning
