@@ -1,6 +1,6 @@
 package reflect
 
-internal class ArrayIterator<out T : Any?>(val array: Array<out T>) : Iterator<T>{
+class ArrayIterator<out T : Any?>(val array: Array<out T>) : Iterator<T>{
     var index = 0
     override fun hasNext() = index < array.size
     override fun next(): T {

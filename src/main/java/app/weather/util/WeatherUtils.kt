@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_TYPE_PARAMETER_BOUND")
+
 package app.weather.util
 
 import a3.Transformer
-import a8.StringFormat
+import com.google.android.exoplayer2.util.Util
 import android.content.Context
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -10,7 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import reflect.ArrayIterator
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.sdk.openadsdk.core.f.m_2
 import com.bytedance.sdk.openadsdk.l.s_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -19,30 +21,32 @@ import com.weather.forecast.daily.tools.R
 import com.weather.forecast.daily.tools.api.response.Weather
 import media.drm.JobSymbols
 import k3.ExceptionWrapper
-import kc.ResultFailure
-import kc.ResultValue
+import kotlinx.coroutines.CompletedExceptionally as ResultFailure
+import kotlinx.coroutines.unboxState
 import m2.TransformOptions
-import mc.CoroutineScope
-import mc.Symbol
+import kotlinx.coroutines.internal.ScopeCoroutine as CoroutineScope
+import kotlinx.coroutines.internal.Symbol
 import nc.Handler2
 import o2.Request
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import qc.Segment
-import s.LinearSystem
-import u.ConstraintContainer
-import u.ConstraintWidget
+import okio.SegmentedByteString as Segment
+import androidx.constraintlayout.core.LinearSystem
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as ConstraintContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import com.google.android.material.shape.ShapePath as PathBuilder
 import u5.AdFallbackView
 import u5.AdView
-import ub.Continuation2
-import ub.EmptyCoroutineContext
-import vb.CoroutineSingletons
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import vb.ScopedContinuation
 import vb.UndispatchedContinuation
-import wb.ContinuationCreator
-import wb.ContinuationImpl
-import y7.RtpSource
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as ContinuationCreator
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import com.google.android.exoplayer2.upstream.DataSpec as RtpSource
 import java.util.Calendar
 import java.util.Locale
 
@@ -141,9 +145,9 @@ class WeatherUtils : Transformer, Handler2 {
         var pending: ArrayList<Any?>? = null
 
         @JvmStatic
-        fun logEvent2(event: String, params: Bundle) {
+        fun logEvent2(event: String, params: Bundle?) {
             // The local log line is written before the event goes to Firebase Analytics.
-            b_2.a("Report", "$event: $params")
+            LogUtils.dTag("Report", "$event: $params")
             FirebaseAnalytics.getInstance(App.instance).logEvent(event, params)
         }
 
@@ -186,11 +190,11 @@ class WeatherUtils : Transformer, Handler2 {
             var low: Int = 0
             // The bounds come from owner.f while the entries are read from owner.g, so g must hold
             // at least f.size entries.
-            var high: Int = owner.f.size - 1
+            var high: Int = owner.segments.size - 1
             while (low <= high) {
                 // ushr keeps the midpoint correct even when low + high overflows Int.MAX_VALUE.
                 val mid: Int = (low + high).ushr(1) // = (low + high) / 2
-                val midVal = owner.g[mid]
+                val midVal = owner.directory[mid]
                 // The key searched for is index + 1. With g = [3, 7, 10], index 6 finds 7 at
                 // position 1. Index 7 looks for 8 and returns 2.
                 if (midVal < index + 1) {
@@ -269,22 +273,22 @@ class WeatherUtils : Transformer, Handler2 {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             val dayStartTime = calendar.timeInMillis
-            val dayStartOffset = Weather.getInstance().currentTimezoneOffset
+            val dayStartOffset = Weather.instance.currentTimezoneOffset
             // Setting the hour to 24 rolls a lenient Calendar over to the start of the next day.
             calendar.set(Calendar.HOUR_OF_DAY, 24)
-            val nextDayStartTime = calendar.timeInMillis + Weather.getInstance().currentTimezoneOffset * 1000L
-            val now = System.currentTimeMillis() + Weather.getInstance().currentTimezoneOffset * 1000L
+            val nextDayStartTime = calendar.timeInMillis + Weather.instance.currentTimezoneOffset * 1000L
+            val now = System.currentTimeMillis() + Weather.instance.currentTimezoneOffset * 1000L
             // sunRise and sunSet are parsed as epoch seconds, and the offset is in seconds, so
             // both are scaled by 1000. Text that isn't numeric throws NumberFormatException.
             val isPreDay = dayStartTime + dayStartOffset * 1000L <= now &&
-                    now < java.lang.Long.parseLong(Weather.getInstance().sunRise) * 1000L + Weather.getInstance().currentTimezoneOffset * 1000L
+                    now < java.lang.Long.parseLong(Weather.instance.sunRise) * 1000L + Weather.instance.currentTimezoneOffset * 1000L
             if (isPreDay) {
                 return 2
             }
-            val sunRiseTime = java.lang.Long.parseLong(Weather.getInstance().sunRise) * 1000L + Weather.getInstance().currentTimezoneOffset * 1000L
-            val isDay = now < java.lang.Long.parseLong(Weather.getInstance().sunSet) * 1000L && sunRiseTime <= now
+            val sunRiseTime = java.lang.Long.parseLong(Weather.instance.sunRise) * 1000L + Weather.instance.currentTimezoneOffset * 1000L
+            val isDay = now < java.lang.Long.parseLong(Weather.instance.sunSet) * 1000L && sunRiseTime <= now
             if (!isDay) {
-                val sunSetTime = java.lang.Long.parseLong(Weather.getInstance().sunSet) * 1000L + Weather.getInstance().currentTimezoneOffset * 1000L
+                val sunSetTime = java.lang.Long.parseLong(Weather.instance.sunSet) * 1000L + Weather.instance.currentTimezoneOffset * 1000L
                 if (sunSetTime <= now && now < nextDayStartTime) {
                     return 1
                 }
@@ -295,9 +299,9 @@ class WeatherUtils : Transformer, Handler2 {
 
         @JvmStatic
         fun runSuspendBlock(
-            coroutineScope: CoroutineScope,
-            receiver: CoroutineScope,
-            suspendLambda: (CoroutineScope, CoroutineScope) -> Any?
+            coroutineScope: CoroutineScope<Any?>,
+            receiver: CoroutineScope<Any?>,
+            suspendLambda: (CoroutineScope<Any?>, CoroutineScope<Any?>) -> Any?
         ): Any? {
             // A throw from the lambda becomes a ResultFailure, so it goes through the same
             // completion path as a normal value.
@@ -307,13 +311,13 @@ class WeatherUtils : Transformer, Handler2 {
                 ResultFailure(e, false)
             }
             // If the lambda has suspended, the result arrives later through the continuation.
-            if (result === CoroutineSingletons.COROUTINE_SUSPENDED) return CoroutineSingletons.COROUTINE_SUSPENDED
-            val state = coroutineScope.G(result)
+            if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+            val state = coroutineScope.makeCompletingOnce(result)
             // The scope is still waiting on children, so the caller sees suspension too.
-            if (state === JobSymbols.completingWaitingChildren) return CoroutineSingletons.COROUTINE_SUSPENDED
+            if (state === JobSymbols.completingWaitingChildren) return COROUTINE_SUSPENDED
             // A failure is rethrown to the caller instead of being returned.
             if (state is ResultFailure) throw state.cause
-            return if (state is ResultValue) state.state else state
+            return state.unboxState()
         }
 
         @JvmStatic
@@ -325,13 +329,13 @@ class WeatherUtils : Transformer, Handler2 {
             // A lambda that can build its own continuation is used directly. Only other lambdas
             // get wrapped.
             return if (block is ContinuationCreator) {
-                block.create(receiver, completion)
+                block.create(receiver, completion) as Continuation2<Any?>
             } else {
                 val context = completion.context
-                // Only a context that is exactly EmptyCoroutineContext.a takes the
+                // Only a context that is exactly EmptyCoroutineContext takes the
                 // UndispatchedContinuation. Every other context is carried into a
                 // ScopedContinuation.
-                if (context === EmptyCoroutineContext.a) {
+                if (context === EmptyCoroutineContext) {
                     UndispatchedContinuation(completion, block, receiver)
                 } else {
                     ScopedContinuation(completion, context, block, receiver)
@@ -389,7 +393,7 @@ class WeatherUtils : Transformer, Handler2 {
 
         @JvmStatic
         fun colorToRgba(colorInt: Int): String {
-            return StringFormat.format(
+            return Util.formatInvariant(
                 "rgba(%d,%d,%d,%.3f)",
                 Color.red(colorInt),
                 Color.green(colorInt),
@@ -422,7 +426,7 @@ class WeatherUtils : Transformer, Handler2 {
         fun createRtpSource(port: Int): RtpSource {
             return RtpSource(
                 Uri.parse(
-                    StringFormat.format(
+                    Util.formatInvariant(
                         "%s:%d",
                         "rtp://0.0.0.0",
                         port
@@ -688,47 +692,42 @@ class WeatherUtils : Transformer, Handler2 {
             constraintLayout: ConstraintContainer, system: LinearSystem, child: ConstraintWidget
         ) {
             // Both are reset to -1 and become 2 only for an axis resolved below.
-            child.n = -1
-            child.o = -1
+            child.mHorizontalResolution = -1
+            child.mVerticalResolution = -1
 
-            // horizontal resolution
-            if (constraintLayout.T[0] != 2 && child.T[0] == 4) {
-                val left = child.I.g
-                val right = constraintLayout.l() - child.K.g
-                child.I.i = system.k(child.I)
-                child.K.i = system.k(child.K)
-                system.d(child.I.i, left)
-                system.d(child.K.i, right)
-                child.n = 2
-                child.Z = left
-                child.V = right - left
-                // V never drops below c0.
-                if (child.V < child.c0) {
-                    child.V = child.c0
-                }
+            // horizontal resolution: a MATCH_PARENT child of a parent that doesn't wrap its content
+            if (constraintLayout.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && child.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
+                val left = child.mLeft.mMargin
+                val right = constraintLayout.width - child.mRight.mMargin
+                // createObjectVariable stores the variable in the anchor itself.
+                system.createObjectVariable(child.mLeft)
+                system.createObjectVariable(child.mRight)
+                system.addEquality(child.mLeft.solverVariable, left)
+                system.addEquality(child.mRight.solverVariable, right)
+                child.mHorizontalResolution = 2
+                child.x = left
+                // setWidth never lets the width drop below the minimum width.
+                child.width = right - left
             }
 
             // vertical resolution
-            if (constraintLayout.T[1] != 2 && child.T[1] == 4) {
-                val top = child.J.g
-                val bottom = constraintLayout.i() - child.L.g
-                child.J.i = system.k(child.J)
-                child.L.i = system.k(child.L)
-                system.d(child.J.i, top)
-                system.d(child.L.i, bottom)
-                if (child.b0 > 0 || child.h0 == 8) {
-                    child.M.i = system.k(child.M)
-                    system.d(
-                        child.M.i, child.b0 + top
+            if (constraintLayout.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && child.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
+                val top = child.mTop.mMargin
+                val bottom = constraintLayout.height - child.mBottom.mMargin
+                system.createObjectVariable(child.mTop)
+                system.createObjectVariable(child.mBottom)
+                system.addEquality(child.mTop.solverVariable, top)
+                system.addEquality(child.mBottom.solverVariable, bottom)
+                if (child.baselineDistance > 0 || child.visibility == 8) {
+                    system.createObjectVariable(child.mBaseline)
+                    system.addEquality(
+                        child.mBaseline.solverVariable, child.baselineDistance + top
                     )
                 }
-                child.o = 2
-                child.a0 = top
-                child.W = bottom - top
-                // W never drops below d0.
-                if (child.W < child.d0) {
-                    child.W = child.d0
-                }
+                child.mVerticalResolution = 2
+                child.y = top
+                // setHeight never lets the height drop below the minimum height.
+                child.height = bottom - top
             }
         }
     }
