@@ -1,6 +1,5 @@
 package properties
 
-import core.UnitResult
 import function.Function1
 
 interface KMutableProperty<V>: ReadableProperty<V>, PropertyMeta<V> {
@@ -8,9 +7,9 @@ interface KMutableProperty<V>: ReadableProperty<V>, PropertyMeta<V> {
     val setter: KMutableProperty.Setter<V>
 
     /**
-     * A setter is invoked with the new value and returns a UnitResult.
+     * A setter is invoked with the new value and returns Unit.
      */
-    interface Setter<V>: MutableProperty<V>, Function1<V, UnitResult> {
+    interface Setter<V>: MutableProperty<V>, Function1<V, Unit> {
 
     }
 }

@@ -1,6 +1,7 @@
 package properties
 
 import reflect.FunctionBase
+import kotlin.reflect.KCallable
 
 /**
  * Metadata shared by readable and mutable properties: the const and lateinit flags.
@@ -11,7 +12,7 @@ interface PropertyMeta<V> : KCallable<V> {
 
     val isLateinit: Boolean
 
-    interface PropertyMetaAccessor<V> : KCallable<V>, FunctionBase {
+    interface PropertyMetaAccessor<V> : KCallable<V>, FunctionBase<V> {
 
     }
 }

@@ -1,6 +1,6 @@
 package random
 
-import platform.PlatformSupport
+import random.threadlocal.ThreadLocalRandomSource
 import java.io.Serializable
 
 abstract class RandomBase {
@@ -77,6 +77,6 @@ abstract class RandomBase {
         val DEFAULT = SerializedRandom(0)
 
         @JvmField
-        val SECURE: RandomBase = PlatformSupport.current.defaultRandom()
+        val SECURE: RandomBase = ThreadLocalRandomSource()
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ranges
 
 class IntRange(first: Int, last: Int) : IntProgression(first, last, 1) {

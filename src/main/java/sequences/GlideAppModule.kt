@@ -3,6 +3,6 @@ package sequences
 /**
  * Open and empty; all of its behaviour comes from the Glide base class.
  */
-open class GlideAppModule : com.bumptech.glide.e() {
+open class GlideAppModule : com.bumptech.glide.module.AppGlideModule() {
 
 }

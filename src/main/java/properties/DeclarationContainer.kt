@@ -1,0 +1,6 @@
+package properties
+
+/**
+ * A container of declarations, such as a class reference.
+ */
+interface DeclarationContainer
