@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c7.e0_2;
-import c7.j0_2;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.source.SequenceableLoader;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -30,13 +31,13 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         int i = this.type;
         if (i == 0) {
-            ((com.google.android.exoplayer2.drm.a_2) target).b(null);
+            ((DrmSession) target).release(null);
         } else if (i == 1) {
             e0_2 owner = (e0_2) target;
             // Nothing is called while owner.L is set.
             if (!owner.L) {
-                j0_2.a_2 callback = owner.q;
-                callback.i(owner);
+                SequenceableLoader.Callback<e0_2> callback = owner.q;
+                callback.onContinueLoadingRequested(owner);
             }
         } else if (i == 2) {
             DashMediaSource source = (DashMediaSource) target;
@@ -57,16 +58,16 @@ public final class ActionRunnable implements Runnable {
             // scroll to the next position, then post the follow-up action
             int next = owner.l + 1;
             RecyclerView recycler = owner.b;
-            // A null recycler is reported through o1.a_2.n with the name "recycler", then throw
+            // A null recycler is reported through Intrinsics.throwUninitializedPropertyAccessException with the name "recycler", then throw
             // null raises NullPointerException.
             if (recycler == null) {
-                o1.a_2.n("recycler");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler");
                 throw null;
             }
             recycler.smoothScrollToPosition(next);
             View view = owner.b;
             if (view == null) {
-                o1.a_2.n("recycler");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler");
                 throw null;
             }
             // The follow-up runs 500 ms later on the view's message queue, not when the scroll

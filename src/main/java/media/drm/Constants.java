@@ -5,6 +5,6 @@ public final class Constants {
 
     static {
         DEFAULT_VALUE = 0;
-        int triggerInit = com.google.android.exoplayer2.drm.f_2.b_2.a0;
+        Object triggerInit = com.google.android.exoplayer2.drm.DrmSessionManager.DRM_UNSUPPORTED;
     }
 }

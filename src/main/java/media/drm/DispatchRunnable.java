@@ -3,6 +3,7 @@ package media.drm;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 public final class DispatchRunnable implements Runnable {
     
@@ -35,8 +36,8 @@ public final class DispatchRunnable implements Runnable {
                 idemWrap();
                 break;
             case 1:
-                com.google.android.exoplayer2.drm.e.a_2 event = (com.google.android.exoplayer2.drm.e.a_2) target;
-                ((com.google.android.exoplayer2.drm.e) argument).u(event.a, event.b);
+                DrmSessionEventListener.EventDispatcher event = (DrmSessionEventListener.EventDispatcher) target;
+                ((DrmSessionEventListener) argument).onDrmKeysLoaded(event.windowIndex, event.mediaPeriodId);
                 break;
             default:
                 a.f_2.j(target);

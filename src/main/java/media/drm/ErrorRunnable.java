@@ -1,5 +1,8 @@
 package media.drm;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
+import retrofit2.Callback;
 import sc.k_2$a_2$a;
 
 public final class ErrorRunnable implements Runnable {
@@ -20,13 +23,13 @@ public final class ErrorRunnable implements Runnable {
     public final void run() {
         int i = this.type;
         // Type 0 sends the error to the drm listener, and error must then be an Exception; every
-        // other type goes to the sc handler with the source's enclosing object.
+        // other type goes to the Retrofit callback's onFailure with the source's enclosing object.
         if (i == 0) {
-            com.google.android.exoplayer2.drm.e.a_2 event = (com.google.android.exoplayer2.drm.e.a_2) target;
-            ((com.google.android.exoplayer2.drm.e) argument).C(event.a, event.b, (Exception) error);
+            DrmSessionEventListener.EventDispatcher event = (DrmSessionEventListener.EventDispatcher) target;
+            ((DrmSessionEventListener) argument).onDrmSessionManagerError(event.windowIndex, event.mediaPeriodId, (Exception) error);
             return;
         }
         k_2$a_2$a source = (k_2$a_2$a) target;
-        ((sc.d_2) argument).b(source.this$0, error);
+        ((Callback) argument).onFailure(source.this$0, error);
     }
 }

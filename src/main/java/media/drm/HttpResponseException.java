@@ -8,7 +8,7 @@ import java.util.Map;
 
 public final class HttpResponseException extends IOException {
     public final Map<String, List<String>> headers;
-    public HttpResponseException(y7.m_2 dataSpec, Uri uri, Map headers, long bytesLoaded, Exception exc) {
+    public HttpResponseException(com.google.android.exoplayer2.upstream.DataSpec dataSpec, Uri uri, Map headers, long bytesLoaded, Exception exc) {
         // Only the cause and headers are kept; dataSpec, uri and bytesLoaded are not stored.
         super(exc);
         this.headers = headers;

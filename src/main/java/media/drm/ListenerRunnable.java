@@ -1,12 +1,14 @@
 package media.drm;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 public final class ListenerRunnable implements Runnable {
     
-    public final com.google.android.exoplayer2.drm.e.a_2 event;
-    public final com.google.android.exoplayer2.drm.e owner;
+    public final DrmSessionEventListener.EventDispatcher event;
+    public final DrmSessionEventListener owner;
     public final int index;
     
-    public ListenerRunnable(com.google.android.exoplayer2.drm.e.a_2 event, com.google.android.exoplayer2.drm.e owner, int index) {
+    public ListenerRunnable(DrmSessionEventListener.EventDispatcher event, DrmSessionEventListener owner, int index) {
         this.event = event;
         this.owner = owner;
         this.index = index;
@@ -14,12 +16,12 @@ public final class ListenerRunnable implements Runnable {
     
     @Override
     public final void run() {
-        com.google.android.exoplayer2.drm.e.a_2 event = this.event;
-        com.google.android.exoplayer2.drm.e owner = this.owner;
+        DrmSessionEventListener.EventDispatcher event = this.event;
+        DrmSessionEventListener owner = this.owner;
         int index = this.index;
-        int eventId = event.a;
-        // d() is always called before g() each time this task runs.
-        owner.d();
-        owner.g(event.a, event.b, index);
+        int eventId = event.windowIndex;
+        // The old two-argument callback is always called before the one with the state.
+        owner.onDrmSessionAcquired(event.windowIndex, event.mediaPeriodId);
+        owner.onDrmSessionAcquired(event.windowIndex, event.mediaPeriodId, index);
     }
 }

@@ -1,6 +1,7 @@
 package media.drm;
 
-import a8.h0_2;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Util;
 
 import android.media.MediaDrm;
 
@@ -8,7 +9,7 @@ public final class MediaDrmErrorUtil {
     public static int getErrorCode(Throwable th) {
         // th must be a MediaDrmStateException; any other type throws ClassCastException.
         String diagnosticInfo = ((MediaDrm.MediaDrmStateException) th).getDiagnosticInfo();
-        int sdkInt = h0_2.a_5;
+        int sdkInt = Util.SDK_INT;
         int i = 0;
         if (diagnosticInfo != null) {
             // the code is the last "_"-separated part, preceded by "neg" when negative
@@ -27,8 +28,8 @@ public final class MediaDrmErrorUtil {
                 }
             }
         }
-        // Null or unparsable diagnostic info passes 0 to a6.f_2.a.
-        return a6.f_2.a(i);
+        // Null or unparsable diagnostic info passes 0 to C.getErrorCodeForMediaDrmErrorCode.
+        return C.getErrorCodeForMediaDrmErrorCode(i);
     }
     
     public static boolean isMediaDrmStateException(Throwable th) {

@@ -1,15 +1,16 @@
 package media.drm;
 
-import a8.h0_2;
+import com.google.android.exoplayer2.decoder.CryptoConfig;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.UUID;
 
-public final class SchemeInitData implements g6.k_2 {
+public final class SchemeInitData implements CryptoConfig {
     
     /**
-     * Computed once when the class loads, by exact case-sensitive comparison of h0_2.c and h0_2.d.
+     * Computed once when the class loads, by exact case-sensitive comparison of Util.MANUFACTURER and Util.MODEL.
      */
-    public static final boolean isAmazonFireTv = "Amazon".equals(h0_2.c) && ("AFTM".equals(h0_2.d) || "AFTB".equals(h0_2.d));
+    public static final boolean isAmazonFireTv = "Amazon".equals(Util.MANUFACTURER) && ("AFTM".equals(Util.MODEL) || "AFTB".equals(Util.MODEL));
     public final byte[] data;
     public final boolean isForced;
     public final UUID uuid;
