@@ -5,33 +5,31 @@ import e4.j_2;
 
 import java.io.IOException;
 
-import k4.c0_2;
-import k4.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 final public class HttpRequestFactory implements e4.e.a_2 {
-    public x_2.a_2 delegate;
+    public Interceptor.Chain delegate;
 
-    /**
-     * The chain is stored under the x_2.a_2 type, so every method casts it back to o4.f_2.
-     */
-    public HttpRequestFactory(o4.f_2 chain) {
+    public HttpRequestFactory(Interceptor.Chain chain) {
         this.delegate = chain;
     }
 
 	@Override
 	final public i_2 a() {
-		return new RequestAdapter(((o4.f_2) delegate).f);
+		return new RequestAdapter(delegate.request());
 	}
 	@Override
 	final public j_2 a(i_2 request) throws IOException {
-		o4.f_2 chain = (o4.f_2) delegate;
-		c0_2 original = chain.f;
+		Interceptor.Chain chain = delegate;
+		Request original = chain.request();
 		// rebuild the current request with the URL of the given one
-		c0_2.a_2 builder = new c0_2.a_2(original);
+		Request.Builder builder = original.newBuilder();
 		// Only the URL comes from the given request; method, headers and body stay those of the
 		// chain's current request.
-		builder.e(request.b().d());
-		k4.b_2 response = chain.a(builder.a());
+		builder.url(request.b().d());
+		Response response = chain.proceed(builder.build());
 		return new ResponseAdapter(response);
     }  
 }

@@ -2,9 +2,10 @@ package net.jalvovia;
 
 import java.io.IOException;
 
-import k4.x_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-final public class InterceptorAdapter implements x_2 {
+final public class InterceptorAdapter implements Interceptor {
 	
 	public final e4.e interceptor;
 	public InterceptorAdapter(e4.e interceptor) {
@@ -12,7 +13,7 @@ final public class InterceptorAdapter implements x_2 {
 	}
 	
 	@Override
-	final public k4.b_2 a(o4.f_2 f) throws IOException {
+	final public Response intercept(Interceptor.Chain f) throws IOException {
 		HttpRequestFactory r = new HttpRequestFactory(f);
 		// The e4 interceptor must return a ResponseAdapter; any other response type throws
 		// ClassCastException here.

@@ -10,27 +10,27 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k4.c0_2;
-import k4.v_2;
-import k4.w_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 final public class RequestAdapter extends i_2 {
-	public c0_2 request;
-	public RequestAdapter(c0_2 request) {
+	public Request request;
+	public RequestAdapter(Request request) {
 		this.request = request;
 	}
 	@Override
 	public final Object a() {
-		return request.e;
+		return request.tag();
 	}
 	@Override
 	public final e4.d_2 b() {
-		w_2 httpUrl = request.a_5;
+		HttpUrl httpUrl = request.url();
 		URL url;
 		try {
 			// A URL that java.net.URL rejects ends up as a RuntimeException wrapping the
 			// MalformedURLException.
-			url = new URL(httpUrl.i);
+			url = new URL(httpUrl.toString());
 		} catch (MalformedURLException e) {
 			throw new RuntimeException(e);
 		}
@@ -38,26 +38,24 @@ final public class RequestAdapter extends i_2 {
 	}
 	@Override
 	public final String c() {
-		return request.b;
+		return request.method();
 	}
 	@Override
 	public final Map d() {
-		v_2 r = request.c;
+		Headers r = request.headers();
 		// Names are lowercased with Locale.US and the map also compares case-insensitively, so
 		// "Accept" and "accept" share one list in header order.
 		TreeMap treeMap = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-		// The array holds name/value pairs, so half its length is the header count: 6 entries give
-		// 3 headers.
-		int a = r.a.length / 2;
+		int a = r.size();
         for (int i = 0; i < a; i++) {
 			
-            String name = r.a(i).toLowerCase(Locale.US);
+            String name = r.name(i).toLowerCase(Locale.US);
             List values = (List) treeMap.get(name);
             if (values == null) {
                 values = new ArrayList(2);
                 treeMap.put(name, values);
             }
-            values.add(r.c(i));
+            values.add(r.value(i));
         }
 		return treeMap;
 	}

@@ -4,22 +4,31 @@ import e4.j_2;
 import e4.k_2;
 
 import m1.r_2;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 final public class ResponseAdapter extends j_2 {
-	public k4.b_2 response;
-	public ResponseAdapter(k4.b_2 resp) {
+	public Response response;
+	public ResponseAdapter(Response resp) {
 		response = resp;
 	}
 	
 	@Override
 	final public r_2 A() {
-		return new r_2(response.f.a);
+		// The headers as alternating names and values.
+		Headers headers = response.headers();
+		String[] namesAndValues = new String[headers.size() * 2];
+		for (int i = 0; i < headers.size(); i++) {
+			namesAndValues[2 * i] = headers.name(i);
+			namesAndValues[2 * i + 1] = headers.value(i);
+		}
+		return new r_2(namesAndValues);
 	}
 	@Override
 	final public int B() {
 		try {
 			// Any exception while mapping the protocol falls back to 2.
-			return c6.g_2.a(response.b.a_5);
+			return c6.g_2.a(response.protocol().toString());
 		} catch (Exception e) {
 			return 2;
 		}
@@ -31,7 +40,7 @@ final public class ResponseAdapter extends j_2 {
 	}
 	@Override
 	final public long t() {
-		return response.l;
+		return response.receivedResponseAtMillis();
 	}
 	
 	@Override
@@ -40,28 +49,28 @@ final public class ResponseAdapter extends j_2 {
 	}
 	@Override
 	final public String u() {
-		return response.a("tnc-cmd");
+		return response.header("tnc-cmd");
 	}
 	@Override
 	final public long v() {
-		return response.k;
+		return response.sentRequestAtMillis();
 	}
 	
 	@Override
 	final public int w() {
-		return response.c;
+		return response.code();
 	}
 	@Override
 	final public boolean x() {
 		// True only for status codes 200 through 299.
-		return response.c >= 200 && response.c < 300;
+		return response.code() >= 200 && response.code() < 300;
 	}
 	@Override
 	final public String y() {
-		return response.d;
+		return response.message();
 	}
 	@Override
 	final public k_2 z() {
-		return new ResponseBodyAdapter(response.g);
+		return new ResponseBodyAdapter(response.body());
 	}
 }

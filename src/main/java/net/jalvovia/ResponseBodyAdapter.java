@@ -4,13 +4,17 @@ import e4.k_2;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
-import k4.y;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 final public class ResponseBodyAdapter extends k_2 {
 
-	public k4.d_2 source;
-	public ResponseBodyAdapter(k4.d_2 source) {
+	public ResponseBody source;
+	public ResponseBodyAdapter(ResponseBody source) {
 		this.source = source;
 	}
 	
@@ -21,34 +25,34 @@ final public class ResponseBodyAdapter extends k_2 {
 	
 	@Override
 	final public long t() {
-		return source.u();
+		return source.contentLength();
 	}
 	
 	@Override
 	final public String u() {
 		try {
-			k4.d_2 source = this.source;
-			j4.f_2 bufferedSource = source.v();
-			// Out of memory yields null and any other exception yields an empty string; l4.c_2.l
-			// receives the buffered source in every case.
+			ResponseBody source = this.source;
+			BufferedSource bufferedSource = source.source();
+			// Out of memory yields null and any other exception yields an empty string; the buffered
+			// source is closed in every case.
 			try {
-				y contentType = source.t();
+				MediaType contentType = source.contentType();
 				// As for requests, a missing, illegal or unsupported charset name falls back to
-				// l4.c_2.i.
-				Charset charset = l4.c_2.i;
+				// UTF-8.
+				Charset charset = StandardCharsets.UTF_8;
 				if (contentType != null) {
 					try {
-						String charsetName = contentType.b;
+						String charsetName = contentType.parameter("charset");
 						if (charsetName != null) {
 							charset = Charset.forName(charsetName);
 						}
 					} catch (IllegalArgumentException e) {}
 				}
-				return bufferedSource.m(l4.c_2.j(bufferedSource, charset));
+				return bufferedSource.readString(Util.readBomAsCharset(bufferedSource, charset));
 			} catch (OutOfMemoryError e) {
 				return null;
 			} finally {
-				l4.c_2.l(bufferedSource);
+				Util.closeQuietly(bufferedSource);
 			}
 		} catch (Exception e) {
 			return "";
@@ -57,13 +61,13 @@ final public class ResponseBodyAdapter extends k_2 {
 	
 	@Override
 	public final InputStream v() {
-		return this.source.v().f();
+		return this.source.source().inputStream();
 	}
 	@Override
 	final public byte[] w() {
 		try {
 			// Any failure while reading returns an empty array, never null.
-			return source.w();
+			return source.bytes();
 		} catch (Exception e) {
 			return new byte[0];
 		}
