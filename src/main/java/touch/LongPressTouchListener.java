@@ -46,6 +46,8 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                 downTime = System.currentTimeMillis();
                 downX = event.getX();
                 downY = event.getY();
+                // A new press starts undisturbed, whatever the last one did.
+                moved = false;
                 // 类型为 "2" 且为圆形长按视图时，启动进度圆环动画
                 if (TextUtils.equals(container.f, "2")) {
                     ViewGroup pressView = container.d;

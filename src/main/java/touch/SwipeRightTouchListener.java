@@ -28,6 +28,8 @@ public final class SwipeRightTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 downX = event.getX();
+                // A new touch is no swipe until it moves.
+                swiped = false;
                 break;
             case 1:
                 if (!swiped) {

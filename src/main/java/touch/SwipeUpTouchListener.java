@@ -28,6 +28,8 @@ public final class SwipeUpTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 downY = event.getY();
+                // A new touch is no swipe until it moves.
+                swiped = false;
                 break;
             case 1:
                 if (!swiped) {
