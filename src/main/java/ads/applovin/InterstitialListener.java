@@ -15,7 +15,7 @@ import logging.Logger;
 
 import support.AdSupport;
 
-import tracking.EventTracker;
+import tracker.EventTracker;
 
 /**
  * Forwards MAX interstitial events to the callback and analytics. The callback may be null, so

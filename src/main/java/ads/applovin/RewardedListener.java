@@ -16,7 +16,7 @@ import logging.Logger;
 
 import support.AdSupport;
 
-import tracking.EventTracker;
+import tracker.EventTracker;
 
 /**
  * Forwards MAX rewarded events to the callback and analytics. The callback may be null, so each

@@ -24,8 +24,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
-import app.analytics.EventTracker;
-import app.logging.Logger;
+import tracker.EventTracker;
+import logging.Logger;
 
 /**
  * Keeps a FIFO pool of loaded native ad views, up to maxPoolSize. One request chains into the next
@@ -70,7 +70,7 @@ public abstract class NativeAdController {
         this.lastLoadTime = System.currentTimeMillis();
         Logger.log(getAdSourceName(), "MaxAdSdk IAdController doLoad ");
         Bundle bundle = createRequestBundle();
-        EventTracker.getInstance().client.analytics.logEvent("msdk_ad_request", bundle);
+        EventTracker.getInstance().services.analytics.logEvent("msdk_ad_request", bundle);
 
         if (listeners.size() > 0) {
             for (Iterator<AdEventListener> iterator = new HashSet<>(listeners).iterator(); iterator.hasNext(); ) {
@@ -87,7 +87,7 @@ public abstract class NativeAdController {
             @Override
             public final void onNativeAdClicked(MaxAd maxAd) {
                 super.onNativeAdClicked(maxAd);
-                EventTracker.getInstance().client.analytics.logEvent("msdk_ad_click", createRevenueBundle(maxAd));
+                EventTracker.getInstance().services.analytics.logEvent("msdk_ad_click", createRevenueBundle(maxAd));
                 if (listeners.size() > 0) {
                     for (Iterator<AdEventListener> iterator = new HashSet<>(listeners).iterator();
                          iterator.hasNext(); ) {
@@ -109,7 +109,7 @@ public abstract class NativeAdController {
                 Bundle b = createRequestBundle();
                 b.putString("error_code", "" + maxError.getCode());
                 b.putString("error_msg", maxError.getMessage());
-                EventTracker.getInstance().client.analytics.logEvent("msdk_ad_load_failed", b);
+                EventTracker.getInstance().services.analytics.logEvent("msdk_ad_load_failed", b);
                 if (listeners.size() > 0) {
                     for (Iterator<AdEventListener> iterator = new HashSet<>(listeners).iterator();
                          iterator.hasNext(); ) {
@@ -135,7 +135,7 @@ public abstract class NativeAdController {
                 // A success resets the backoff, so the next failure waits 2 s again.
                 consecutiveFailures = 0;
                 EventTracker.getInstance()
-                        .client.analytics.logEvent("msdk_ad_load_success", createRevenueBundle(maxAd));
+                        .services.analytics.logEvent("msdk_ad_load_success", createRevenueBundle(maxAd));
                 // The tag carries the MaxAd, so getNativeAd() can log its revenue data after
                 // taking the view out of the pool.
                 maxNativeAdView.setTag(maxAd);
@@ -200,7 +200,7 @@ public abstract class NativeAdController {
             // The oldest loaded ad is served first.
             View adView = adPool.remove(0);
             MaxAd ad = (MaxAd) adView.getTag();
-            EventTracker.getInstance().client.analytics.logEvent("msdk_ad_show_success", createRevenueBundle(ad));
+            EventTracker.getInstance().services.analytics.logEvent("msdk_ad_show_success", createRevenueBundle(ad));
             if (listeners.size() > 0) {
                 for (Iterator<AdEventListener> iterator = new HashSet<>(listeners).iterator();
                      iterator.hasNext(); ) {

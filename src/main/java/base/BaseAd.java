@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Common type of the ad controllers.
+ */
+public abstract class BaseAd {
+}
