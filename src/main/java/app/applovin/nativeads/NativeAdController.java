@@ -126,7 +126,7 @@ public abstract class NativeAdController {
                         Math.min(6, consecutiveFailures)));
                 Handler handler = new Handler();
                 Context retryContext = context;
-                handler.postDelayed(new DelayedAdLoad(this, retryContext, 3), delay);
+                handler.postDelayed(new DelayedAdLoad(NativeAdController.this, retryContext, 3), delay);
             }
 
             @Override

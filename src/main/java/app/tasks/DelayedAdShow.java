@@ -1,0 +1,25 @@
+package app.tasks;
+
+import android.app.Activity;
+
+import app.applovin.nativeads.NativeAdController;
+
+/**
+ * Refills the controller's pool after an ad was served.
+ */
+public final class DelayedAdShow implements Runnable {
+    public final NativeAdController controller;
+    public final Activity activity;
+    public final int kind;
+
+    public DelayedAdShow(NativeAdController controller, Activity activity, int kind) {
+        this.controller = controller;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        controller.preload(activity);
+    }
+}
