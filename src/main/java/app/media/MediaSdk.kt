@@ -5,17 +5,21 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.report.AdActivityContainer
 import app.report.AdViewContainer
-import c7.i_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixdazo.app.sdk.videosdk.data.MapBundle
 import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed.Video
 import java.io.File
 import java.util.concurrent.TimeUnit
-import y7.j_2
-import y7.s_2
-import z7.o_2
-import z7.q_2
 
 /**
  * Constructing an instance assigns the shared companion fields cacheConfig, mediaCache and config,
@@ -32,33 +36,38 @@ class MediaSdk(application: Application, config: Config) {
         var callTimeout: Pair<Long, TimeUnit> = Pair(10, TimeUnit.SECONDS)
         var retryCount = 5
         var retryDelayMillis = 3000L
+        // Where the video API and its remote placement config are served; the system property
+        // "videosdk.url" points both at another server (e.g. the stand-in in stubs/).
+        var apiUrl = System.getProperty("videosdk.url") ?: "https://api.sdk-host.example/"
+        var remoteUrl = System.getProperty("videosdk.url")?.let { it + "remote-config.json" }
+            ?: "https://static.sdk-host.example/remote-config.json"
     }
 
     init {
         // 1. Config Network
-        val networkConfig = s_2.a_2()
-        networkConfig.e = true
+        val networkConfig = DefaultHttpDataSource.Factory()
+        networkConfig.setAllowCrossProtocolRedirects(true)
 
         // 2. Config Storage
         val diskDir = File(application.getExternalCacheDir(), "cache_media")
         // The same cacheStore goes to both storageConfig and mediaOptions, so both work on the one
         // "cache_media" directory.
-        val cacheStore = q_2(diskDir, o_2(), d6.c_2(application))
-        val storageConfig = z7.b_2.b_3()
-        storageConfig.a = cacheStore
+        val cacheStore = SimpleCache(diskDir, NoOpCacheEvictor(), StandaloneDatabaseProvider(application))
+        val storageConfig = CacheDataSink.Factory()
+        storageConfig.setCache(cacheStore)
 
         // 3. Init Cache
-        val mediaOptions = z7.c_2.b_2()
-        mediaOptions.a = cacheStore
-        mediaOptions.f = networkConfig
-        mediaOptions.c = storageConfig
-        mediaOptions.e = false
+        val mediaOptions = CacheDataSource.Factory()
+        mediaOptions.setCache(cacheStore)
+        mediaOptions.setUpstreamDataSourceFactory(networkConfig)
+        mediaOptions.setCacheWriteDataSinkFactory(storageConfig)
         cacheConfig = mediaOptions
 
-        mediaCache = i_2(mediaOptions, h6.f_2())
+        mediaCache = DefaultMediaSourceFactory(mediaOptions, DefaultExtractorsFactory())
         // Assigned last, so ConfigProvider.getConfig() throws UninitializedPropertyAccessException
         // until a constructor has finished.
         MediaSdk.config = config
+        context = application
     }
 
     object ConfigProvider {
@@ -68,7 +77,7 @@ class MediaSdk(application: Application, config: Config) {
     }
 
     interface EventListener {
-        fun onEvent(event: String, data: MapBundle)
+        fun onEvent(event: String, data: MapBundle?)
     }
 
     interface AdCallbacks {
@@ -76,6 +85,7 @@ class MediaSdk(application: Application, config: Config) {
         fun getAdBanner(): AdViewContainer?
         fun getAdNative(): AdActivityContainer?
         fun onAdLoaded()
+        fun onAdRemoved() {}
     }
 
     /**
@@ -109,7 +119,7 @@ class MediaSdk(application: Application, config: Config) {
             }
         }
 
-        fun loadList(type: Int): List<Video> {
+        fun loadList(type: Int): MutableList<Video> {
             val gson = Gson()
             // The "[]" default means a missing key yields an empty list rather than null.
             var json: String? = "[]"
@@ -128,23 +138,30 @@ class MediaSdk(application: Application, config: Config) {
     companion object {
         lateinit var sharedPreferences: SharedPreferences
 
+        var preferences: SharedPreferences
+            get() = sharedPreferences
+            set(value) { sharedPreferences = value }
+
+        lateinit var application: Application
+
         lateinit var config: Config
 
         /**
          * Exposed to Java as a plain static field on MediaSdk, with no getter.
          */
-        @JvmField
-        var context: Context? = null
+        lateinit var context: Context
 
         /**
          * No-op defaults let callers invoke the listeners without null checks until the host
          * assigns its own.
          */
+        @JvmField
         var eventListener: EventListener = object : EventListener {
-            override fun onEvent(event: String, data: MapBundle) {
+            override fun onEvent(event: String, data: MapBundle?) {
             }
         }
 
+        @JvmField
         var adListener: AdCallbacks = object : AdCallbacks {
             override fun showInterstitial() {
             }
@@ -161,11 +178,12 @@ class MediaSdk(application: Application, config: Config) {
             }
         }
 
+        @JvmField
         var cacheStore: VideoCacheStore = VideoCacheStore()
 
-        lateinit var mediaCache: i_2
+        lateinit var mediaCache: DefaultMediaSourceFactory
 
-        lateinit var cacheConfig: j_2.a_2
+        lateinit var cacheConfig: DataSource.Factory
 
         @JvmField
         var enabled = true

@@ -15,7 +15,6 @@ import app.feed.VideoCache
 import app.feed.VideoListCallback
 import app.report.ReportCallback
 import app.video.VideoAdapter
-import com.applovin.sdk.R as AppLovinR
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.PlayerView
@@ -67,7 +66,7 @@ public class VideoFragment : Fragment() {
         System.currentTimeMillis()
         if (::mAdapter.isInitialized) {
             for (player in mAdapter.players) {
-                player.u(false)
+                player.setPlayWhenReady(false)
                 mAdapter.pauseListener.pauseVideo()
             }
         }
@@ -75,7 +74,7 @@ public class VideoFragment : Fragment() {
 
     fun clearLoaderCache() {
         try {
-            val context = MediaSdk.applicationContext
+            val context = MediaSdk.context
             val cacheDir = context.getExternalFilesDir(null)
             val loaderDir = File(cacheDir, "loader")
             loaderDir.deleteRecursively()
@@ -126,9 +125,10 @@ public class VideoFragment : Fragment() {
 
             val video = videos[index]
             if (video != null && PlayStats.videoId != video.id) {
-                if (0.0f / PlayStats.duration > 0.9) {
+                // The video left was watched for over 90% of its length since it started.
+                if (PlayStats.duration > 0 && (System.currentTimeMillis() - lastPlayTime).toFloat() / PlayStats.duration > 0.9) {
                     val cacheManager = MediaSdk.cacheStore
-                    val watchList = cacheManager.list(2)
+                    val watchList = cacheManager.loadList(2)
 
                     if (watchList.isEmpty()) {
                         val newVideo = MediaVideosFeed.Video().apply {
@@ -136,10 +136,10 @@ public class VideoFragment : Fragment() {
                         }
 
                         watchList.add(newVideo)
-                        cacheManager.map(2, watchList)
+                        cacheManager.saveList(2, watchList)
 
                         // Track event
-                        val params = HashMap<String, Any?>()
+                        val params = HashMap<String, Any>()
                         params["type"] = video.source
                         params["videoId"] = video.id
 
@@ -167,7 +167,7 @@ public class VideoFragment : Fragment() {
             }
 
             // Hide seekbar for short videos (< 30s)
-            val seekBar = playerView.findViewById<DefaultTimeBar>(AppLovinR.id.exo_progress)
+            val seekBar = playerView.findViewById<DefaultTimeBar>(R.id.exo_progress)
             // Milliseconds to whole seconds, e.g. 29_999 gives 29, which hides the bar; 30_000
             // shows it.
             seekBar.visibility = if ((bufferDuration / 1000) < 30L) View.GONE else View.VISIBLE
@@ -194,7 +194,7 @@ public class VideoFragment : Fragment() {
 
         // Load cached videos if this is the first load
         if (videos.size == 0) {
-            val cachedList = cacheManager.list(0)
+            val cachedList = cacheManager.loadList(0)
             if (cachedList.size > 0) {
                 sourceList.addAll(0, cachedList)
             }
@@ -205,9 +205,9 @@ public class VideoFragment : Fragment() {
         }
 
         for (video in sourceList) {
-            video.setHasNativeAd(false)
+            video.isHasNativeAd = false
 
-            val remote = Remote.getInstance()
+            val remote = Remote.instance
 
             // Check for video native ad placement
             val videoInitial = remote.videoNativeConfig.initial
@@ -218,7 +218,7 @@ public class VideoFragment : Fragment() {
             if (feedCount == videoInitial ||
                 (feedCount - 1 >= videoInitial && (feedCount - videoInitial) % (videoInterval + 1) == 0)) {
                 val lastIndex = videos.lastIndex
-                videos[lastIndex].hasNativeAd = true
+                videos[lastIndex].isHasNativeAd = true
             }
 
             // Check for feed native ad placement
@@ -257,11 +257,9 @@ public class VideoFragment : Fragment() {
             }
 
             videos.add(video)
+            feedCount++
         }
 
-        // feedCount is only advanced by the batch size after the loop, so every item in one batch
-        // is checked against the same count.
-        this.feedCount += sourceList.size
         // Only the appended range is announced, so items already shown keep their positions.
         mAdapter.notifyItemRangeInserted(oldSize, videos.size - oldSize)
     }
@@ -366,7 +364,7 @@ public class VideoFragment : Fragment() {
 
         val context = getActivity()
         // Fails early when the SDK has not been initialized
-        MediaSdk.defaultMediaSourceFactory
+        MediaSdk.mediaCache
         mAdapter = VideoAdapter(context, this)
 
         // Three pages preloaded give an item view cache of 3 * 2 + 1 = 7, one current page with
@@ -432,6 +430,18 @@ public class VideoFragment : Fragment() {
                 loadVideos()
             }
         }, 0L)
+    }
+
+    /**
+     * A reported video has left the feed at [position]; the page that moved into its place plays.
+     */
+    fun onVideoRemoved(position: Int) {
+        lastPosition = position
+        playVideoAt(position)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -3,7 +3,7 @@ package app.report;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.weather.forecast.daily.tools.activity.MainActivity;
 
@@ -21,5 +21,5 @@ public abstract class AdViewContainer extends FrameLayout {
 
     public abstract void setReportKey(String reportKey);
 
-    public abstract boolean bindAd(m_2 fm);
+    public abstract boolean bindAd(FragmentActivity fm);
 }

@@ -125,7 +125,7 @@ public abstract class BaseReportDialog extends Dialog {
         videoReportDialog.reportList.setAdapter(videoReportDialog.adapter);
 
         // The listener is set after the adapter is attached to the RecyclerView.
-        videoReportDialog.adapter.listener = new ReportSelectionListener(videoReportDialog);
+        videoReportDialog.adapter.setOnItemClickListener(new ReportSelectionListener(videoReportDialog));
     }
 
     @Override

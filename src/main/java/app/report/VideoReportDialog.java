@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.ReportItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.media.MediaSdk;
-import app.media.VideoCacheStore;
+import app.media.MediaSdk.VideoCacheStore;
 import app.video.ReportAdapter;
 import app.video.ReportDialogCallback;
 
@@ -60,7 +60,7 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
     public ReportAdapter adapter;
     public TextView submitButton;
     public RecyclerView reportList;
-    public ArrayList<ReportItem> reportItems;
+    public ArrayList<MultiItemEntity> reportItems;
 
     /**
      * Replaces the URLSpans in the confirmation text. It draws them underlined and without a
@@ -82,7 +82,7 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
                     e.printStackTrace();
                 }
             } else {
-                o1.a_2.n("config");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("config");
                 throw null;
             }
         }
@@ -115,7 +115,7 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
                 ReportBean reportBean = null;
                 // Only the first checked item is sent. If nothing is checked, tapping submit does
                 // nothing.
-                for (ReportItem reportItem : reportItems) {
+                for (MultiItemEntity reportItem : reportItems) {
                     ReportBean reportBean0 = (ReportBean) reportItem;
                     if (reportBean0.isCheck()) {
                         reportBean = reportBean0;
@@ -156,8 +156,7 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
                 dismiss();
             }
         } else if (v.getId() == R.id.iv_close) {
-            ((ReportDialogCallback) listener).handleReportResult(reportOptions.getVisibility() == View.VISIBLE);
-            // The overridden dismiss also reports whether the confirmation panel is visible.
+            // The overridden dismiss reports whether the confirmation panel is visible.
             dismiss();
         }
     }
@@ -173,11 +172,11 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
         ReportDialogCallback videoReportDialog2 = (ReportDialogCallback) videoReportDialog.listener;
         videoReportDialog2.getClass();
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("videoid", videoReportDialog2.video.getId());
+        hashMap.put("videoid", String.valueOf(videoReportDialog2.video.getId()));
         hashMap.put("reportKind", reportBean.getTitle());
         hashMap.put("userid", new BaseRequest().getUid());
         MapBundle map = MapBundle.create(hashMap);
-        MediaSdk.eventListener.logEvent("report", map);
+        MediaSdk.eventListener.onEvent("report", map);
         VideoCacheStore cacheStore = MediaSdk.cacheStore;
         // Cached list 1 is rewritten only when it is not empty. The removal relies on the Video's
         // equals.
@@ -229,5 +228,6 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
     }
 
     public interface ReportObserver {
+        void handleReportResult(boolean isSuccess);
     }
 }

@@ -28,7 +28,7 @@ public final class AdReadyRunnable implements Runnable {
         // the row stays.
         viewHolder.adContainer.setVisibility(View.VISIBLE);
         viewHolder.nativeAd.setVisibility(View.VISIBLE);
-        if (!viewHolder.nativeAd.show(adapter.host.requireActivity())) {
+        if (!viewHolder.nativeAd.bindAd(adapter.host.requireActivity())) {
             // If show returns false, the row is removed 100 ms later, with a bounds check because
             // the list may have shrunk by then.
             adapter.handler.postDelayed(new SafeRemoveItemRunnable(adapter, position), 100);

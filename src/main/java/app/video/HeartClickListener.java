@@ -1,6 +1,6 @@
 package app.video;
 
-import a6.l1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed;
 import com.ixdazo.app.sdk.videosdk.view.MyHeartRelativeLayout;
@@ -13,9 +13,9 @@ public final class HeartClickListener implements MyHeartRelativeLayout.OnHeartCl
     public final VideoAdapter adapter;
     public final MediaVideosFeed.Video video;
     public final VideoAdapter.VideoViewHolder viewHolder;
-    public final l1_2 player;
+    public final SimpleExoPlayer player;
 
-    public HeartClickListener(VideoAdapter adapter, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder, l1_2 player) {
+    public HeartClickListener(VideoAdapter adapter, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder, SimpleExoPlayer player) {
         this.adapter = adapter;
         this.video = video;
         this.viewHolder = viewHolder;

@@ -4,27 +4,29 @@ import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.widget.RadioButton;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixdazo.app.sdk.videosdk.data.ReportBean;
 import com.weather.forecast.daily.tools.R;
 
 import java.util.List;
 
-public final class ReportAdapter extends s5.a_2 {
+public final class ReportAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
      * Registers layouts by view type: 1 is a checkable row with a title, 2 is a row that shows
      * only the type text.
      */
-    public ReportAdapter(List<t5.a_2> reportItems) {
+    public ReportAdapter(List<MultiItemEntity> reportItems) {
         super(reportItems);
-        ((SparseIntArray) m.getValue()).put(1, R.layout.v_item_report);
-        ((SparseIntArray) m.getValue()).put(2, R.layout.v_item_report_type);
+        addItemType(1, R.layout.v_item_report);
+        addItemType(2, R.layout.v_item_report_type);
     }
 
     @Override
-    public final void a(BaseViewHolder helper, Object o) {
-        t5.a_2 item = (t5.a_2) o;
+    protected final void convert(BaseViewHolder helper, MultiItemEntity o) {
+        MultiItemEntity item = o;
         // Every item is cast to ReportBean, so the list must hold only ReportBean items or binding
         // throws ClassCastException.
         ReportBean bean = (ReportBean) item;

@@ -1,6 +1,6 @@
 package app.video;
 
-import a6.l1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed;
 
 public final class ReportClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
-    public final l1_2 player;
+    public final SimpleExoPlayer player;
     public final MediaVideosFeed.Video video;
     public final VideoAdapter.VideoViewHolder viewHolder;
 
-    public ReportClickListener(VideoAdapter adapter, l1_2 player, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder) {
+    public ReportClickListener(VideoAdapter adapter, SimpleExoPlayer player, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder) {
         this.adapter = adapter;
         this.player = player;
         this.video = video;
@@ -26,7 +26,7 @@ public final class ReportClickListener implements View.OnClickListener {
         // Only a playing player gets u(false); a paused one is left as it is before the dialog
         // opens.
         if (player.isPlaying()) {
-            player.u(false);
+            player.setPlayWhenReady(false);
         }
         // The dialog result goes to ReportDialogCallback with this same video and holder.
         new VideoReportDialog(adapter.host.requireContext(), new ReportDialogCallback(adapter, video, viewHolder), video).show();

@@ -1,6 +1,6 @@
 package app.video;
 
-import a6.d1;
+import com.google.android.exoplayer2.Player;
 
 import android.view.View;
 
@@ -39,7 +39,7 @@ public final class ReportDialogCallback implements VideoReportDialog.ReportObser
         if (!video.isReport()) {
             viewHolder.reportView.setVisibility(View.GONE);
         }
-        d1 player = viewHolder.playerView.getPlayer();
+        Player player = viewHolder.playerView.getPlayer();
         if (player != null && !player.isPlaying()) {
             player.play();
         }

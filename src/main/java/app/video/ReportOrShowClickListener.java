@@ -1,6 +1,6 @@
 package app.video;
 
-import a6.l1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import android.view.View;
 
@@ -13,9 +13,9 @@ public final class ReportOrShowClickListener implements View.OnClickListener {
     public final VideoAdapter adapter;
     public final MediaVideosFeed.Video video;
     public final VideoAdapter.VideoViewHolder viewHolder;
-    public final l1_2 player;
+    public final SimpleExoPlayer player;
 
-    public ReportOrShowClickListener(VideoAdapter adapter, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder, l1_2 player) {
+    public ReportOrShowClickListener(VideoAdapter adapter, MediaVideosFeed.Video video, VideoAdapter.VideoViewHolder viewHolder, SimpleExoPlayer player) {
         this.adapter = adapter;
         this.video = video;
         this.viewHolder = viewHolder;
@@ -32,7 +32,7 @@ public final class ReportOrShowClickListener implements View.OnClickListener {
             // Clear the flag first: VideoPlayerListener skips hiding the overlay while isReport is
             // true.
             video.setReport(false);
-            player.u(true);
+            player.setPlayWhenReady(true);
             viewHolder.reportView.setVisibility(View.GONE);
         }
     }

@@ -1,6 +1,6 @@
 package app.video;
 
-import a6.l1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import android.view.View;
 
@@ -8,17 +8,17 @@ import android.view.View;
  * Click handler that calls u(true) on the player, then hides the holder's report overlay.
  */
 public final class ShowVideoClickListener implements View.OnClickListener {
-    public final l1_2 player;
+    public final SimpleExoPlayer player;
     public final VideoAdapter.VideoViewHolder viewHolder;
 
-    public ShowVideoClickListener(l1_2 player, VideoAdapter.VideoViewHolder viewHolder) {
+    public ShowVideoClickListener(SimpleExoPlayer player, VideoAdapter.VideoViewHolder viewHolder) {
         this.player = player;
         this.viewHolder = viewHolder;
     }
 
     @Override
     public final void onClick(View v) {
-        player.u(true);
+        player.setPlayWhenReady(true);
         viewHolder.reportView.setVisibility(View.GONE);
     }
 }

@@ -1,10 +1,9 @@
 package app.video;
 
 import a6.g0_2;
-import a6.l1_2;
-import a6.n0_2;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -22,12 +21,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MediaSdk;
-import app.media.VideoCacheStore;
+import app.media.MediaSdk.VideoCacheStore;
 import app.media.VideoFragment;
 import app.report.AdActivityContainer;
 import app.report.AdViewContainer;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ixdazo.app.sdk.videosdk.data.MapBundle;
 import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed;
@@ -51,7 +58,7 @@ import java.util.Random;
  */
 public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<MediaVideosFeed.Video> videos = new ArrayList<>();
-    public final LinkedList<l1_2> players = new LinkedList<>();
+    public final LinkedList<SimpleExoPlayer> players = new LinkedList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Activity activity;
     public final VideoFragment host;
@@ -103,11 +110,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             adContainer = itemView.findViewById(R.id.ad_container);
             nativeAdContainer = itemView.findViewById(R.id.video_native);
             // Fetched per holder, so every holder holds its own ad view instance.
-            nativeAd = MediaSdk.adListener.getAdView();
+            nativeAd = MediaSdk.adListener.getAdBanner();
             if (nativeAd != null) {
                 adContainer.addView(nativeAd);
             }
-            nativeAdView = MediaSdk.adListener.getNativeAdView();
+            nativeAdView = MediaSdk.adListener.getAdNative();
             if (nativeAdView != null) {
                 nativeAdContainer.addView(nativeAdView);
             }
@@ -153,7 +160,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             videoViewHolder.playerView.setControllerShowTimeoutMs(-1);
             videoViewHolder.playerView.setControllerAutoShow(false);
 
-            videoViewHolder.playerView.c();
+            videoViewHolder.playerView.hideController();
             videoViewHolder.loadingBar.startAnimation();
             if (video.isAd()) {
                 videoViewHolder.reportLayout.setVisibility(View.GONE);
@@ -200,33 +207,27 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String portrait = video.getAuthor().getPortrait();
                 // The second transform gets 24dp in pixels, rounded to the nearest pixel: at
                 // density 2.2, 52.8 + 0.5 = 53.3, giving 53.
-                m2.g_2 transformation = new m2.g_2<>(new v2.i_2(),
-                        new rb.b_2((int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F)));
+                MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCorners((int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F)));
                 Glide.with(MediaSdk.context).asDrawable().load(portrait)
-                        .apply(new e3.f_2().s(transformation, true)).k().g().into(videoViewHolder.adIcon);
-                l1_2.a_2 builder = new l1_2.a_2(activity);
+                        .apply(new RequestOptions().transform(transformation)).into(videoViewHolder.adIcon);
                 // the builder may only be configured until it has been built
-                a8.a_2.d(!builder.s);
-                builder.f = new a6.j_2();
-                a8.a_2.d(!builder.s);
-                builder.e = MediaSdk.mediaCache;
-                a8.a_2.d(!builder.s);
-                // After this the builder counts as built, so any later configuration call fails
-                // the checks above.
-                builder.s = true;
-                l1_2 player = new l1_2(builder);
-                player.u(false);
-                player.g(0, -9223372036854775807L);
-                player.D(0);
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(activity)
+                        .setLoadControl(new DefaultLoadControl())
+                        .setMediaSourceFactory(MediaSdk.mediaCache)
+                        .build();
+                player.setPlayWhenReady(false);
+                player.seekTo(0, C.TIME_UNSET);
+                player.setRepeatMode(0);
                 // Tracked so that onViewRecycled can remove and release it.
                 players.add(player);
                 videoViewHolder.playerView.setPlayer(player);
                 String videoUrl = video.getVideo();
-                n0_2.b_2 mediaItem = new n0_2.b_2();
+                MediaItem.Builder mediaItem = new MediaItem.Builder();
                 // A null URL gives a null URI instead of a parse call.
-                mediaItem.b = videoUrl != null ? Uri.parse(videoUrl) : null;
-                player.d0(Collections.singletonList(mediaItem.a()));
-                player.d();
+                mediaItem.setUri(videoUrl != null ? Uri.parse(videoUrl) : null);
+                player.setMediaItems(Collections.singletonList(mediaItem.build()));
+                player.prepare();
                 player.getDuration();
                 videoViewHolder.playerView.setKeepScreenOn(true);
                 videoViewHolder.reportView.setOnClickListener(new ShowVideoClickListener(player, videoViewHolder));
@@ -237,9 +238,9 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 list.remove(video);
                 list.add(video);
                 cacheStore.saveList(0, list);
-                player.n(new VideoPlayerListener(video, videoViewHolder));
+                player.addListener(new VideoPlayerListener(video, videoViewHolder));
                 Glide.with(videoViewHolder.playerView.getContext()).asBitmap().load(video.getCover())
-                        .apply(new e3.f_2().s(new v2.i_2(), true)).into(videoViewHolder.cover);
+                        .apply(new RequestOptions().transform(new CenterCrop())).into(videoViewHolder.cover);
                 // A zero count becomes a random value in 1000..9999 (nextInt(9000) gives 0..8999).
                 // It is stored on the video, so later binds show the same number.
                 if (video.getLike() == 0) {
@@ -267,10 +268,11 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // playing.
                 if (video.isReport()) {
                     if (player.isPlaying()) {
-                        player.u(false);
+                        player.setPlayWhenReady(false);
                     }
 
-                    videoViewHolder.reportView.setState(2);
+                    videoViewHolder.reportView.setListener(new ReportOrShowClickListener(this, video, videoViewHolder, player));
+                    videoViewHolder.reportView.showMode(2);
                     videoViewHolder.reportView.setVisibility(View.VISIBLE);
                 } else {
                     videoViewHolder.reportView.setVisibility(View.GONE);
@@ -286,7 +288,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof VideoViewHolder) {
             if (((VideoViewHolder) holder).playerView.getPlayer() != null) {
-                ((VideoViewHolder) holder).playerView.getPlayer().r(0L);
+                ((VideoViewHolder) holder).playerView.getPlayer().seekTo(0L);
                 ((VideoViewHolder) holder).playerView.getPlayer().pause();
             }
         }
@@ -296,7 +298,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof VideoViewHolder) {
-            l1_2 player = ((l1_2) ((VideoViewHolder) holder).playerView.getPlayer());
+            SimpleExoPlayer player = ((SimpleExoPlayer) ((VideoViewHolder) holder).playerView.getPlayer());
             if (player != null) {
                 players.remove(player);
                 player.release();
@@ -312,19 +314,21 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Updates list 1, the like icon and the like event. While list 1 is empty, liked is ignored: a
-     * copy holding only title, like, collect and cover is stored and "videoLike" is sent.
+     * Updates list 1, the like icon and the like event. While the video is not in list 1, liked is
+     * ignored: a copy holding only title, like, collect, cover and video is stored and "videoLike"
+     * is sent.
      */
     public static void toggleLike(MediaVideosFeed.Video video, VideoViewHolder holder, boolean liked) {
         VideoCacheStore cacheStore = MediaSdk.cacheStore;
         List<MediaVideosFeed.Video> likeList = cacheStore.loadList(1);
 
-        if (likeList.isEmpty()) {
+        if (!likeList.contains(video)) {
             MediaVideosFeed.Video exVideo = new MediaVideosFeed.Video();
             exVideo.setTitle(video.getTitle());
             exVideo.setLike(video.getLike());
             exVideo.setCollect(video.getCollect());
             exVideo.setCover(video.getCover());
+            exVideo.setVideo(video.getVideo());
             likeList.add(exVideo);
             cacheStore.saveList(1, likeList);
             holder.likeIcon.setImageResource(R.drawable.sister_icon_like_0);

@@ -1,17 +1,20 @@
 package app.video;
 
-import a6.c1_2;
-import a6.d1;
-import a6.n0_2;
-import a6.p0_2;
-import a6.p1_2;
-import a6.z0_2;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import android.view.View;
 
-import b8.s_2;
 
 import app.media.MediaSdk;
+import app.media.MediaSdk.VideoCacheStore;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -25,7 +28,7 @@ import java.util.List;
  * Player listener for one video and its holder. Only playing-state changes and errors do anything;
  * every other callback is empty.
  */
-public final class VideoPlayerListener implements d1.d_2 {
+public final class VideoPlayerListener implements Player.Listener {
     public final MediaVideosFeed.Video video;
     public final VideoAdapter.VideoViewHolder viewHolder;
 
@@ -48,7 +51,7 @@ public final class VideoPlayerListener implements d1.d_2 {
         if (isPlaying) {
             viewHolder.reportView.setVisibility(View.GONE);
             PlayerView playerView = viewHolder.playerView;
-            playerView.h(playerView.g());
+            playerView.showController();
             // The animator is stopped with its repeat count zeroed, then nulled so the null check
             // skips this on later calls.
             DouyinLoadingBarView loadingBarView = viewHolder.loadingBar;
@@ -73,7 +76,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onPlayerError(z0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         VideoCacheStore cacheStore = MediaSdk.cacheStore;
         List<MediaVideosFeed.Video> cacheVideos = cacheStore.loadList(0);
         cacheVideos.remove(video);
@@ -81,7 +84,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(d1.a_2 availableCommands) {
+    public final void onAvailableCommandsChanged(Player.Commands availableCommands) {
     }
 
     @Override
@@ -89,7 +92,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onDeviceInfoChanged(f6.b_2 deviceInfo) {
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
     @Override
@@ -97,7 +100,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onEvents(d1 player, d1.c_2 events) {
+    public final void onEvents(Player player, Player.Events events) {
     }
 
     @Override
@@ -105,11 +108,11 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onMediaItemTransition(n0_2 mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onMediaMetadataChanged(p0_2 mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
     }
 
     @Override
@@ -121,7 +124,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(c1_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
@@ -133,7 +136,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onPlayerErrorChanged(z0_2 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
@@ -145,7 +148,7 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onPositionDiscontinuity(d1.e oldPosition, d1.e newPosition, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
@@ -156,7 +159,6 @@ public final class VideoPlayerListener implements d1.d_2 {
     public final void onRepeatModeChanged(int repeatMode) {
     }
 
-    @Override
     public final void onSeekProcessed() {
     }
 
@@ -168,7 +170,6 @@ public final class VideoPlayerListener implements d1.d_2 {
     public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
-    @Override
     public final void onStaticMetadataChanged(List metadataList) {
     }
 
@@ -177,19 +178,17 @@ public final class VideoPlayerListener implements d1.d_2 {
     }
 
     @Override
-    public final void onTimelineChanged(p1_2 timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
     }
 
-    @Override
-    public final void onTracksChanged(TrackGroupArray trackGroups, w7.f_2 trackSelections) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
-    @Override
     public final void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
     }
 
     @Override
-    public final void onVideoSizeChanged(s_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override

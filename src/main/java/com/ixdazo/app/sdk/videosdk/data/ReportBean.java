@@ -1,8 +1,8 @@
 package com.ixdazo.app.sdk.videosdk.data;
 
-import t5.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class ReportBean implements a_2 {
+public class ReportBean implements MultiItemEntity {
     /**
      * Values for itemType. The one- and three-argument constructors default it to ITEM_CONTENT.
      */

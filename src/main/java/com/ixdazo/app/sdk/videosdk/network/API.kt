@@ -9,6 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 internal interface API {
     @POST("open/api/acc/new") fun accNew(@Body body:RequestBody ): Call<Response<AccInfo>>
@@ -19,10 +20,10 @@ internal interface API {
     @GET("open/api/media/videos/feed") fun mediaVideosFeed(@QueryMap params: Map<String,Any>): Call<Response<MediaVideosFeed>>
     @GET("open/api/media/video/detail") fun mediaVideosFeedDetailById(@QueryMap params: Map<String,Any>): Call<Response<MediaVideosFeed.Video>>
     /**
-     * The absolute URL overrides the base URL, and the body is Remote itself, not wrapped in
-     * Response.
+     * The absolute URL (MediaSdk.Config.remoteUrl) overrides the base URL, and the body is Remote
+     * itself, not wrapped in Response.
      */
-    @GET("https://static.sdk-host.example/remote-config.json") fun remote(): Call<Remote>
+    @GET fun remote(@Url url: String): Call<Remote>
     @POST("open/api/report/author") fun reportAuthor(@Body body:RequestBody ): Call<Response<Any>>
     @POST("open/api/report/media/video") fun reportVideo(@Body body:RequestBody ): Call<Response<Any>>
 }

@@ -37,7 +37,7 @@ internal object APIFactory {
      */
     fun buildAPI(): API {
         return Retrofit.Builder().run {
-            baseUrl("https://api.sdk-host.example/")
+            baseUrl(MediaSdk.config.apiUrl)
             client(buildOkHttpClient())
             addConverterFactory(GsonConverterFactory.create(Gson()))
             build()

@@ -3,7 +3,7 @@ package com.ixdazo.app.sdk.videosdk.network
 import app.media.MediaSdk
 import java.util.concurrent.TimeUnit
 
-internal class Emitter<T> constructor(private val emission: (Entity<T>) -> Unit) {
+class Emitter<T> constructor(private val emission: (Entity<T>) -> Unit) {
     /**
      * Defaults are read from the SDK config when the emitter is constructed.
      */

@@ -3,7 +3,7 @@ package com.ixdazo.app.sdk.videosdk.network
 /**
  * Contravariant in T, so an IResult<Any> can receive any result type.
  */
-internal interface IResult<in T> {
+interface IResult<in T> {
     fun onSuccess(value: T)
     fun onError(e: Exception)
 }

@@ -1,5 +1,6 @@
 package com.ixdazo.app.sdk.videosdk.network
 
+import app.media.MediaSdk
 import com.ixdazo.app.sdk.videosdk.network.request.BaseRequest
 import com.ixdazo.app.sdk.videosdk.network.request.MediaVideosFeedRequest
 import com.ixdazo.app.sdk.videosdk.network.request.ReportAuthorRequest
@@ -22,7 +23,7 @@ class Repository private constructor(private val api: API) {
      * Only HTTP 200 yields the body; any other code gives null. A null body throws here, and the
      * callers' catch turns that into null.
      */
-    private fun <T> response(call: com.ixdazo.app.sdk.videosdk.network.response.Response<T>): T? {
+    private fun <T> response(call: retrofit2.Response<T>): T? {
         if (call.raw().isSuccessful && call.raw().code == 200) {
             return call.body()!!
         }
@@ -62,7 +63,7 @@ class Repository private constructor(private val api: API) {
 
     fun remote(): Remote? {
         return try {
-            val call = api.remote().execute()
+            val call = api.remote(MediaSdk.config.remoteUrl).execute()
             response(call)
         } catch (e: Exception) {
             null

@@ -19,7 +19,7 @@ object VideoAPI {
     fun getVideoList(size: Int): Emitter<MediaVideosFeed> {
         return Emitter { entity ->
             request(entity) {
-                Repository.getInstance().mediaVideosFeed(MediaVideosFeedRequest(size))
+                Repository.instance.mediaVideosFeed(MediaVideosFeedRequest(size))
             }
         }
     }
@@ -32,9 +32,9 @@ object VideoAPI {
                 // A missing or empty saved uid makes login() create a new account instead of
                 // fetching the existing one.
                 if (uid.isNotEmpty()) {
-                    Repository.getInstance().accInfo()
+                    Repository.instance.accInfo()
                 } else {
-                    Repository.getInstance().accNew()
+                    Repository.instance.accNew()
                 }
             }
         }
@@ -44,9 +44,9 @@ object VideoAPI {
     fun remote(): Emitter<Remote> {
         return Emitter { entity ->
             onMain {
-                val data = retry {
+                val data = retry(entity.retryCount, entity.retryInterval) {
                     onWorker {
-                        Repository.getInstance().remote()
+                        Repository.instance.remote()
                     }
                 }
                 // Unlike request(), these calls never check a response code; any non-null value
@@ -68,9 +68,9 @@ object VideoAPI {
     ): Emitter<Any> {
         return Emitter { entity ->
             onMain {
-                val data = retry {
+                val data = retry(entity.retryCount, entity.retryInterval) {
                     onWorker {
-                        Repository.getInstance()
+                        Repository.instance
                             .reportAuthor(
                                 ReportAuthorRequest(
                                     blocked, blockedId, reason
@@ -91,9 +91,9 @@ object VideoAPI {
     fun reportVideo(id: Int, reason: String): Emitter<Any> {
         return Emitter { entity ->
             onMain {
-                val data1 = retry {
+                val data1 = retry(entity.retryCount, entity.retryInterval) {
                     onWorker {
-                        Repository.getInstance().reportVideo(ReportVideoRequest(id, reason))
+                        Repository.instance.reportVideo(ReportVideoRequest(id, reason))
                     }
                 }
                 if (data1 != null) {
@@ -121,7 +121,7 @@ object VideoAPI {
         onMain {
             // Only a null Response is retried. A Response with a non-zero code counts as an answer
             // and goes straight to result().
-            val record = retry {
+            val record = retry(entity.retryCount, entity.retryInterval) {
                 onWorker { block() }
             }
             result(record, entity.onResult)
@@ -147,7 +147,7 @@ object VideoAPI {
                     }
                 } ?: result.onError(Exception("-2: unknown"))
             } else {
-                result.onError(Exception("${response.code}: result.msg"))
+                result.onError(Exception("${response.code}: ${response.msg}"))
             }
         } else {
             result.onError(Exception("-1: unknown"))
@@ -161,6 +161,7 @@ object VideoAPI {
      */
     private suspend fun <T> CoroutineScope.retry(
         retryCount: Int = MediaSdk.config.retryCount,
+        retryInterval: Long = MediaSdk.config.retryDelayMillis,
         block: suspend CoroutineScope.() -> T?,
     ): T? {
         val result = block(this)
@@ -168,8 +169,8 @@ object VideoAPI {
             withContext(Dispatchers.IO) {
                 // The sleep runs on Dispatchers.IO, so the waiting blocks a worker thread and
                 // never the main thread.
-                Thread.sleep(MediaSdk.config.retryDelayMillis)
-                retry(retryCount - 1, block)
+                Thread.sleep(retryInterval)
+                retry(retryCount - 1, retryInterval, block)
             }
         } else result
     }
