@@ -12,11 +12,11 @@ class RequestCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // call() may block, so it runs on the IO dispatcher instead of the caller's context.
-        val response: Response<Any?>? = WeatherRepository.retry(scope) { kotlinx.coroutines.withContext(Dispatchers.IO) {
+        val response: Response<Any?>? = WeatherRepository.retry(scope, holder.retryCount, holder.retryDelay) { kotlinx.coroutines.withContext(Dispatchers.IO) {
                 call()
             }
         }
-        val target: RequestCallbackEntity<Any> = holder.onResult
+        val target: ResultCallback<Any> = holder.onResult
         // Only a 200 code with non-null data reaches onSuccess; a null response, any other code,
         // or null data all go to onError.
         when {

@@ -11,13 +11,12 @@ class SearchCityLambda(
 ) : (RequestEntity<Any>) -> Unit {
     override fun invoke(entity: RequestEntity<Any>) {
         WeatherRepository.enqueue(entity) {
-            // page is sent unchanged as the offset with a fixed limit of 10, so page 2 means
-            // offset 2, not 20.
+            // Pages of 10 cities; page 1 is the first.
             val request: BaseRequest = SearchRequest(
-                query = query,
+                city = query,
                 lang = lang,
-                offset = page,
-                limit = 10
+                page = page,
+                size = 10
             )
             // Network or parse failures are logged and yield null instead of throwing.
             try {

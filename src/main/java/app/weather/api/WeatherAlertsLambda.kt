@@ -6,8 +6,8 @@ import com.weather.forecast.daily.tools.api.response.WeatherAlerts
 import com.weather.forecast.daily.tools.manager.Units
 
 class WeatherAlertsLambda(
-    private val lat: String,
-    private val lon: String,
+    private val cityKey: String,
+    private val coordinate: String,
     private val lang: String,
     private val tempUnit: Units.Temperature
 ) : (RequestEntity<Any>) -> Unit {
@@ -16,10 +16,10 @@ class WeatherAlertsLambda(
             // Alerts use the same WeatherRequest parameters as the other forecast calls, including
             // the temperature unit value.
             val request: BaseRequest = WeatherRequest(
-                latitude = lat,
-                longitude = lon,
-                lang = lang,
-                tempUnit = tempUnit.value
+                cityKey = cityKey,
+                coordinate = coordinate,
+                language = lang,
+                units = tempUnit.value
             )
             // The body is parsed as a list; any failure is logged and yields null instead of
             // throwing.

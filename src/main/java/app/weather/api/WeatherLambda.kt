@@ -6,20 +6,20 @@ import com.weather.forecast.daily.tools.api.response.Weather
 import com.weather.forecast.daily.tools.manager.Units
 
 class WeatherLambda(
-    private val lat: String,
-    private val lon: String,
+    private val cityKey: String,
+    private val coordinate: String,
     private val lang: String,
     private val tempUnit: Units.Temperature
 ) : (RequestEntity<Any>) -> Unit {
     override fun invoke(entity: RequestEntity<Any>) {
         WeatherRepository.enqueue(entity) {
-            // Only the unit's value goes into the query; lat and lon are passed on as the given
-            // strings, unconverted.
+            // Only the unit's value goes into the query; cityKey and coordinate are passed on as the
+            // given strings, unconverted.
             val request: BaseRequest = WeatherRequest(
-                latitude = lat,
-                longitude = lon,
-                lang = lang,
-                tempUnit = tempUnit.value
+                cityKey = cityKey,
+                coordinate = coordinate,
+                language = lang,
+                units = tempUnit.value
             )
             // Exceptions from execute() or parsing are logged and become a null result rather than
             // escaping the enqueued block.

@@ -14,7 +14,7 @@ class DailyCacheCallback(
 ) : ResultCallback<List<WeatherDaily>> {
 
     override fun onSuccess(data: List<WeatherDaily>) {
-        val editor = App.getPreferences().edit()
+        val editor = App.preferences.edit()
         // Stored under the cache key plus a suffix, e.g. key "x" gives "x_weather_daily_cache".
         editor.putString(cacheKey + "_weather_daily_cache", Gson().toJson(data))
         // commit writes synchronously, so the cache is saved before onResult runs.
@@ -24,11 +24,11 @@ class DailyCacheCallback(
 
     override fun onError(error: Exception) {
         Toast.makeText(
-            App.getContext(),
+            App.instance,
             if (WeatherUtils.isNetworkAvailable())
                 error.message
             else
-                App.getContext().getString(
+                App.instance.getString(
                     R.string.network_disconnected
                 ),
             Toast.LENGTH_LONG

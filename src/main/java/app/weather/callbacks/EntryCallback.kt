@@ -3,7 +3,7 @@ package app.weather.callbacks
 import android.content.Intent
 import android.widget.Toast
 import app.weather.api.ResultCallback
-import app.weather.common.AppUtils
+import common.AppUtils
 import app.weather.util.WeatherUtils
 import com.weather.forecast.daily.tools.App
 import com.weather.forecast.daily.tools.R
@@ -16,14 +16,15 @@ class EntryCallback(
 
     override fun onSuccess(data: Entry) {
         // city, cityName and country must be in the intent, or a NullPointerException is thrown;
-        // only state falls back to an empty string. Zone comes from the device.
-        fragment.refresh(
-            manual = false,
+        // only state falls back to an empty string. The language comes from the device.
+        WeatherFragment.refresh(
+            fragment,
+            needLoadData = false,
             city = intent.getStringExtra("city")!!,
             cityName = intent.getStringExtra("cityName")!!,
-            state = intent.getStringExtra("state") ?: "",
-            country = intent.getStringExtra("country")!!,
-            zone = AppUtils.currentZone(),
+            regionName = intent.getStringExtra("state") ?: "",
+            countryCode = intent.getStringExtra("country")!!,
+            language = AppUtils.language,
             coordinate = data.coordinate,
             cityKey = data.cityKey
         )
@@ -36,10 +37,10 @@ class EntryCallback(
         val message = if (WeatherUtils.isNetworkAvailable())
             error.message
         else
-            App.getContext().getString(
+            App.instance.getString(
                 R.string.network_disconnected
             )
 
-        Toast.makeText(App.getContext(), message, Toast.LENGTH_LONG).show()
+        Toast.makeText(App.instance, message, Toast.LENGTH_LONG).show()
     }
 }

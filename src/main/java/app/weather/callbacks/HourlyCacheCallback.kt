@@ -14,7 +14,7 @@ class HourlyCacheCallback(
 ) : ResultCallback<List<WeatherHourly>> {
 
     override fun onSuccess(data: List<WeatherHourly>) {
-        val editor = App.getPreferences().edit()
+        val editor = App.preferences.edit()
         // Stored under the cache key plus a suffix, e.g. key "x" gives "x_weather_hourly_cache".
         editor.putString(cacheKey + "_weather_hourly_cache", Gson().toJson(data))
         // commit writes synchronously, so the cache is saved before onResult runs.
@@ -24,11 +24,11 @@ class HourlyCacheCallback(
 
     override fun onError(error: Exception) {
         Toast.makeText(
-            App.getContext(),
+            App.instance,
             if (WeatherUtils.isNetworkAvailable())
                 error.message
             else
-                App.getContext()
+                App.instance
                     .getString(R.string.network_disconnected),
             Toast.LENGTH_LONG
         ).show()

@@ -1,6 +1,6 @@
 package app.weather.callbacks
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineScope
 
 class InitDataCoroutine internal constructor(
@@ -9,23 +9,23 @@ class InitDataCoroutine internal constructor(
     private val cityName: String,
     private val state: String,
     private val refresh: Boolean,
-    private val country: String,
-    private val zone: String,
+    private val coordinate: String,
+    private val language: String,
     private val cityKey: String,
     private val callback: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        b_2.a("RESUMED")
+        LogUtils.d("RESUMED")
         WeatherFragment.loadCityWeather(
-            city,
+            state,
             cityName,
             fragment,
-            state,
+            city,
             refresh,
-            country,
-            zone,
             cityKey,
+            coordinate,
+            language,
             callback
         )
         // Cancelled only after loadCityWeather returns; the field is then cleared so later checks

@@ -20,11 +20,11 @@ class WeatherCallback(
 
     override fun onError(error: Exception) {
         Toast.makeText(
-            App.getContext(),
+            App.instance,
             if (WeatherUtils.isNetworkAvailable())
                 error.message
             else
-                App.getContext().getString(
+                App.instance.getString(
                     R.string.network_disconnected
                 ),
             Toast.LENGTH_LONG

@@ -33,7 +33,7 @@ import app.weather.api.WeatherDailyLambda
 import app.weather.api.WeatherDetailsLambda
 import app.weather.api.WeatherHourlyLambda
 import app.weather.api.WeatherLambda
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.weather.forecast.daily.tools.App
@@ -98,7 +98,7 @@ class WeatherFragment : Fragment() {
                                             Charsets.UTF_8
                                         ), 8192
                                     ).run {
-                                        this.write(Gson().toJson(Weather.Instance))
+                                        this.write(Gson().toJson(Weather.instance))
                                         this.flush()
                                     }
                                 }
@@ -116,8 +116,8 @@ class WeatherFragment : Fragment() {
                                         ), 8192
                                     ).run {
                                         this.write(
-                                            App.getPreferences().getString(
-                                                App.getPreferences().getString("city_id", "") + "_weather_details_cache",
+                                            App.preferences.getString(
+                                                App.preferences.getString("city_id", "") + "_weather_details_cache",
                                                 "{}"
                                             )
                                         )
@@ -138,8 +138,8 @@ class WeatherFragment : Fragment() {
                                         ), 8192
                                     ).run {
                                         this.write(
-                                            App.getPreferences().getString(
-                                                App.getPreferences().getString("city_id", "") + "_weather_hourly_cache",
+                                            App.preferences.getString(
+                                                App.preferences.getString("city_id", "") + "_weather_hourly_cache",
                                                 "{}"
                                             )
                                         )
@@ -160,8 +160,8 @@ class WeatherFragment : Fragment() {
                                         ), 8192
                                     ).run {
                                         this.write(
-                                            App.getPreferences().getString(
-                                                App.getPreferences().getString("city_id", "") + "_weather_daily_cache",
+                                            App.preferences.getString(
+                                                App.preferences.getString("city_id", "") + "_weather_daily_cache",
                                                 "{}"
                                             )
                                         )
@@ -178,26 +178,26 @@ class WeatherFragment : Fragment() {
                                 inputStream.bufferedReader(Charsets.UTF_8).readText()
                             when (intent.getIntExtra("type", 0)) {
                                 1 -> {
-                                    App.getPreferences().edit()
+                                    App.preferences.edit()
                                         .putString("weather_cache", json).commit()
-                                    Weather.Instance =
-                                        Gson().fromJson<Weather>(json, Weather.Instance::class.java)
+                                    Weather.instance =
+                                        Gson().fromJson<Weather>(json, Weather.instance::class.java)
                                 }
                                 2 -> {
-                                    App.getPreferences().edit().putString(
-                                        App.getPreferences().getString("city_id", "") + "_weather_details_cache",
+                                    App.preferences.edit().putString(
+                                        App.preferences.getString("city_id", "") + "_weather_details_cache",
                                         json
                                     ).commit()
                                 }
                                 3 -> {
-                                    App.getPreferences().edit().putString(
-                                        App.getPreferences().getString("city_id", "") + "_weather_hourly_cache",
+                                    App.preferences.edit().putString(
+                                        App.preferences.getString("city_id", "") + "_weather_hourly_cache",
                                         json
                                     ).commit()
                                 }
                                 4 -> {
-                                    App.getPreferences().edit().putString(
-                                        App.getPreferences().getString("city_id", "") + "_weather_daily_cache",
+                                    App.preferences.edit().putString(
+                                        App.preferences.getString("city_id", "") + "_weather_daily_cache",
                                         json
                                     ).commit()
                                 }
@@ -215,7 +215,7 @@ class WeatherFragment : Fragment() {
                             "forceIBU",
                             true
                         ).putString("forceITC", "62").commit()
-                        App.getPreferences().edit()
+                        App.preferences.edit()
                             .putBoolean(
                                 "forceIBU",
                                 true
@@ -226,7 +226,7 @@ class WeatherFragment : Fragment() {
                         MediaSdk.preferences.edit().remove(
                             "forceIBU"
                         ).remove("forceITC").commit()
-                        App.getPreferences().edit()
+                        App.preferences.edit()
                             .remove("forceIBU").remove("forceITC")
                             .commit()
                         Process.killProcess(Process.myPid())
@@ -289,11 +289,11 @@ class WeatherFragment : Fragment() {
             handler.postDelayed(adRunnable, 5000)
             if (!regionName.isNullOrEmpty() && regionName != cityName) {
                 fragment.binding.city.text =
-                    App.Instance.getString(R.string.location_address, cityName, regionName)
+                    App.instance.getString(R.string.location_address, cityName, regionName)
             } else {
                 fragment.binding.city.text = cityName
             }
-            App.getPreferences().edit().putString("city_id", city)
+            App.preferences.edit().putString("city_id", city)
                 .putString("city_cache", cityName)
                 .putString("region_cache", regionName ?: "").commit()
             var weatherFinished: Boolean = false
@@ -305,20 +305,20 @@ class WeatherFragment : Fragment() {
                 weatherFinished = true
                 fragment.updateUi()
                 if (cityName == AppUtils.currentCity) {
-                    Weather.Instance.weather.id.also {
+                    Weather.instance.weather.id.also {
                         AppUtils.currentWeatherId = it
 
-                        App.getPreferences()
+                        App.preferences
                             .edit()
                             .putInt("current_weather_id", it)
                             .apply()
                     }
 
-                    val tempMax: String = Weather.Instance.data.tempMax
-                    val tempMin: String = Weather.Instance.data.tempMin
+                    val tempMax: String = Weather.instance.data.tempMax
+                    val tempMin: String = Weather.instance.data.tempMin
                     AppUtils.currentRangeMax = tempMax
                     AppUtils.currentRangeMin = tempMin
-                    App.getPreferences()
+                    App.preferences
                         .edit()
                         .putString("current_range_max", tempMax)
                         .putString("current_range_min", tempMin)
@@ -334,34 +334,34 @@ class WeatherFragment : Fragment() {
                 }
 
                 fragment.context?.also { context: Context ->
-                    if (SettingConfig.instance.notificationSwitch && Weather.Instance.wind.speed > 15) {
+                    if (SettingConfig.instance.notificationSwitch && Weather.instance.wind.speed > 15) {
                         NotificationHelper.sendNotification(
                             context,
-                            App.Instance.getString(R.string.alert_stormy),
+                            App.instance.getString(R.string.alert_stormy),
                             R.drawable.ic_forecast_wind
                         )
                     }
 
-                    if (SettingConfig.instance.highTemp && (Weather.Instance.data.temp.toDouble() > 35 || Weather.Instance.data.feelLikeTemp.toDouble() > 30)) {
+                    if (SettingConfig.instance.highTemp && (Weather.instance.data.temp.toDouble() > 35 || Weather.instance.data.feelLikeTemp.toDouble() > 30)) {
                         NotificationHelper.sendNotification(
                             context,
-                            App.Instance.getString(R.string.alert_high_temp),
+                            App.instance.getString(R.string.alert_high_temp),
                             R.drawable.ic_alert_white
                         )
                     }
 
-                    if (SettingConfig.instance.lowTemp && (Weather.Instance.data.temp.toDouble() < 5 || Weather.Instance.data.feelLikeTemp.toDouble() < 4)) {
+                    if (SettingConfig.instance.lowTemp && (Weather.instance.data.temp.toDouble() < 5 || Weather.instance.data.feelLikeTemp.toDouble() < 4)) {
                         NotificationHelper.sendNotification(
                             context,
-                            App.Instance.getString(R.string.alert_low_temp),
+                            App.instance.getString(R.string.alert_low_temp),
                             R.drawable.ic_alert_white
                         )
                     }
 
-                    if (SettingConfig.instance.notificationSwitch && Weather.Instance.data.tempMax.toDouble() - Weather.Instance.data.tempMin.toDouble() > 10) {
+                    if (SettingConfig.instance.notificationSwitch && Weather.instance.data.tempMax.toDouble() - Weather.instance.data.tempMin.toDouble() > 10) {
                         NotificationHelper.sendNotification(
                             context,
-                            App.Instance.getString(R.string.alert_temp_difference_large),
+                            App.instance.getString(R.string.alert_temp_difference_large),
                             R.drawable.ic_alert_white
                         )
                     }
@@ -396,7 +396,7 @@ class WeatherFragment : Fragment() {
                             if (hourly.weather.id in 300..531) {
                                 NotificationHelper.sendNotification(
                                     context,
-                                    App.Instance.getString(R.string.alert_rain_2),
+                                    App.instance.getString(R.string.alert_rain_2),
                                     WeatherUtils.weatherIconRes(
                                         hourly.weather.id,
                                         WeatherUtils.currentDayPeriod()
@@ -409,7 +409,7 @@ class WeatherFragment : Fragment() {
                             if (hourly.weather.id in 300..531) {
                                 NotificationHelper.sendNotification(
                                     context,
-                                    App.Instance.getString(R.string.alert_rain_24),
+                                    App.instance.getString(R.string.alert_rain_24),
                                     WeatherUtils.weatherIconRes(
                                         hourly.weather.id,
                                         WeatherUtils.currentDayPeriod()
@@ -430,7 +430,7 @@ class WeatherFragment : Fragment() {
                                 ) {
                                     NotificationHelper.sendNotification(
                                         context,
-                                        App.Instance.getString(R.string.alert_thunderstorm),
+                                        App.instance.getString(R.string.alert_thunderstorm),
                                         WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
@@ -441,7 +441,7 @@ class WeatherFragment : Fragment() {
                                 if (it.weather.id in intArrayOf(210, 212, 221)) {
                                     NotificationHelper.sendNotification(
                                         context,
-                                        App.Instance.getString(R.string.alert_thunder),
+                                        App.instance.getString(R.string.alert_thunder),
                                         WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
@@ -452,7 +452,7 @@ class WeatherFragment : Fragment() {
                                 if (it.weather.id in intArrayOf(502, 503, 504, 522)) {
                                     NotificationHelper.sendNotification(
                                         context,
-                                        App.Instance.getString(R.string.alert_heavy_rain),
+                                        App.instance.getString(R.string.alert_heavy_rain),
                                         WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
@@ -463,7 +463,7 @@ class WeatherFragment : Fragment() {
                                 if (it.weather.id in intArrayOf(602, 622)) {
                                     NotificationHelper.sendNotification(
                                         context,
-                                        App.Instance.getString(R.string.alert_blizzard),
+                                        App.instance.getString(R.string.alert_blizzard),
                                         WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
@@ -474,7 +474,7 @@ class WeatherFragment : Fragment() {
                                 if (it.weather.id in intArrayOf(731, 751, 761, 762)) {
                                     NotificationHelper.sendNotification(
                                         context,
-                                        App.Instance.getString(R.string.alert_sandy_dusty),
+                                        App.instance.getString(R.string.alert_sandy_dusty),
                                         WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
@@ -485,7 +485,7 @@ class WeatherFragment : Fragment() {
                                 if (it.weather.id in intArrayOf(701, 711, 721, 741)) {
                                     NotificationHelper.sendNotification(
                                         context,
-                                        App.Instance.getString(R.string.alert_sandy_dusty),
+                                        App.instance.getString(R.string.alert_sandy_dusty),
                                         WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
@@ -499,7 +499,7 @@ class WeatherFragment : Fragment() {
             if (needLoadData) {
                 onHourly.invoke(
                     Gson().fromJson(
-                        App.getPreferences()
+                        App.preferences
                             .getString(
                                 city + "_weather_hourly_cache",
                                 "[]"
@@ -526,7 +526,7 @@ class WeatherFragment : Fragment() {
             } else {
                 onHourly.invoke(
                     Gson().fromJson(
-                        App.getPreferences()
+                        App.preferences
                             .getString(
                                 city + "_weather_hourly_cache",
                                 "[]"
@@ -539,7 +539,7 @@ class WeatherFragment : Fragment() {
                 fragment.binding.feelsLike.text =
                     when (SettingConfig.instance.temperatureUnit) {
                         Units.Temperature.Metric -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.temp_metric,
                                 WeatherUtils.parseTemperature(
                                     it.feelTemp
@@ -557,7 +557,7 @@ class WeatherFragment : Fragment() {
                             }
                         }
                         Units.Temperature.Imperial -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.temp_imperial,
                                 WeatherUtils.celsiusToFahrenheitInt(it.feelTemp)
                                     .toString()
@@ -580,7 +580,7 @@ class WeatherFragment : Fragment() {
                 fragment.binding.visibility.text =
                     when (SettingConfig.instance.distanceUnit) {
                         Units.Distance.Mile -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.mile,
                                 WeatherUtils.kmToMiles(it.visibility)
                             ).let { str1 ->
@@ -596,7 +596,7 @@ class WeatherFragment : Fragment() {
                             }
                         }
                         Units.Distance.Kilometer -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.km,
                                 WeatherUtils.parseMillisToSeconds(
                                     it.visibility
@@ -618,7 +618,7 @@ class WeatherFragment : Fragment() {
                 fragment.binding.dewPoint.text =
                     when (SettingConfig.instance.temperatureUnit) {
                         Units.Temperature.Metric -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.temp_metric,
                                 WeatherUtils.parseTemperature(
                                     it.dewPoint
@@ -636,7 +636,7 @@ class WeatherFragment : Fragment() {
                             }
                         }
                         Units.Temperature.Imperial -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.temp_imperial,
                                 WeatherUtils.celsiusToFahrenheitInt(it.dewPoint)
                                     .toString()
@@ -655,7 +655,7 @@ class WeatherFragment : Fragment() {
                         else -> "--"
                     }
                 (((it.rainPop.toDouble()) * 100).toInt()).toString().let { str1 ->
-                    App.Instance.getString(
+                    App.instance.getString(
                         R.string.string_percent,
                         str1
                     ).let { str2 ->
@@ -672,7 +672,7 @@ class WeatherFragment : Fragment() {
                 fragment.binding.pressure.text =
                     when (SettingConfig.instance.pressureUnit) {
                         Units.Pressure.HPa -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.hPa,
                                 WeatherUtils.parseIntOrZero(it.pressure)
                             ).let { str1 ->
@@ -687,7 +687,7 @@ class WeatherFragment : Fragment() {
                             }
                         }
                         Units.Pressure.InHg -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.inHg,
                                 WeatherUtils.parseIntOrZero(it.pressure) * 0.02953
                             ).let { str1 ->
@@ -702,7 +702,7 @@ class WeatherFragment : Fragment() {
                             }
                         }
                         Units.Pressure.MmHg -> {
-                            App.Instance.getString(
+                            App.instance.getString(
                                 R.string.mmHg,
                                 WeatherUtils.parseIntOrZero(it.pressure) * 0.7500617
                             ).let { str1 ->
@@ -718,7 +718,7 @@ class WeatherFragment : Fragment() {
                         }
                     }
                 it.humidity.let { str1 ->
-                    App.Instance.getString(R.string.string_percent, str1).let { str2 ->
+                    App.instance.getString(R.string.string_percent, str1).let { str2 ->
                         SpannableString(str2).apply {
                             setSpan(
                                 RelativeSizeSpan(0.6f),
@@ -734,7 +734,7 @@ class WeatherFragment : Fragment() {
                         if (it.ultraviolet.isNotEmpty() && it.ultraviolet.toDouble() > 5) {
                             NotificationHelper.sendNotification(
                                 context,
-                                App.Instance.getString(R.string.alert_uv),
+                                App.instance.getString(R.string.alert_uv),
                                 R.drawable.ic_main_uv
                             )
                         }
@@ -742,7 +742,7 @@ class WeatherFragment : Fragment() {
                         if (it.visibility.isNotEmpty() && it.visibility.toDouble() < 3000) {
                             NotificationHelper.sendNotification(
                                 context,
-                                App.Instance.getString(R.string.alert_visibility),
+                                App.instance.getString(R.string.alert_visibility),
                                 R.drawable.ic_main_visibility
                             )
                         }
@@ -750,7 +750,7 @@ class WeatherFragment : Fragment() {
                         if (it.aqLevel >= 3) {
                             NotificationHelper.sendNotification(
                                 context,
-                                App.Instance.getString(R.string.alert_aqi),
+                                App.instance.getString(R.string.alert_aqi),
                                 R.drawable.ic_main_aqi
                             )
                         }
@@ -760,7 +760,7 @@ class WeatherFragment : Fragment() {
             if (needLoadData) {
                 onDetails.invoke(
                     Gson().fromJson(
-                        App.getPreferences()
+                        App.preferences
                             .getString(
                                 city + "_weather_details_cache",
                                 "{}"
@@ -784,7 +784,7 @@ class WeatherFragment : Fragment() {
                 } else {
                     onDetails.invoke(
                         Gson().fromJson(
-                            App.getPreferences()
+                            App.preferences
                                 .getString(
                                     city + "_weather_details_cache",
                                     "{}"
@@ -800,7 +800,7 @@ class WeatherFragment : Fragment() {
             if (needLoadData) {
                 onDaily.invoke(
                     Gson().fromJson(
-                        App.getPreferences()
+                        App.preferences
                             .getString(
                                 city + "_weather_daily_cache",
                                 "[]"
@@ -828,7 +828,7 @@ class WeatherFragment : Fragment() {
             } else {
                 onDaily.invoke(
                     Gson().fromJson(
-                        App.getPreferences()
+                        App.preferences
                             .getString(
                                 city + "_weather_daily_cache",
                                 "[]"
@@ -915,7 +915,7 @@ class WeatherFragment : Fragment() {
         callback: (() -> Unit)?
     ) {
         val currentCity: String = AppUtils.currentCity
-        App.getPreferences()
+        App.preferences
             .edit()
             .putString("temp_data_city", city)
             .putString("temp_data_cityName", cityName)
@@ -983,7 +983,7 @@ class WeatherFragment : Fragment() {
             calendar.timeInMillis =
                 startTime * 1000.toLong() + entry.value.timezoneOffset * 1000.toLong()
             nameTextViewList[entry.index].text = if (entry.index == 0) {
-                App.Instance.getString(R.string.Today)
+                App.instance.getString(R.string.Today)
             } else {
                 var dayOfWeek: Int = calendar.get(Calendar.DAY_OF_WEEK)
                 if (calendar.firstDayOfWeek == Calendar.SUNDAY) {
@@ -1003,7 +1003,7 @@ class WeatherFragment : Fragment() {
                 }.format(calendar.timeInMillis)
             textViewList[entry.index].text = when (SettingConfig.instance.temperatureUnit) {
                 Units.Temperature.Metric -> {
-                    App.Instance.getString(
+                    App.instance.getString(
                         R.string.temperature_range_metric,
                         WeatherUtils.parseTemperature(
                             entry.value.tempMax
@@ -1014,7 +1014,7 @@ class WeatherFragment : Fragment() {
                     )
                 }
                 Units.Temperature.Imperial -> {
-                    App.Instance.getString(
+                    App.instance.getString(
                         R.string.temperature_range_imperial,
                         WeatherUtils.celsiusToFahrenheitInt(
                             entry.value.tempMax
@@ -1089,7 +1089,7 @@ class WeatherFragment : Fragment() {
         for (entry in hourly.withIndex()) {
             calendar.timeInMillis = entry.value.dataTime.toLong() * 1000.toLong() +
                     entry.value.timezoneOffset * 1000.toLong()
-            b_2.a(
+            LogUtils.d(
                 entry.value.dataTime.toLong(),
                 calendar[Calendar.HOUR_OF_DAY],
                 now[Calendar.HOUR_OF_DAY],
@@ -1114,7 +1114,7 @@ class WeatherFragment : Fragment() {
         for (entry in hourly.subList(index, index + 5).withIndex()) {
             hourlyTemperatureList[entry.index].text = when (SettingConfig.instance.temperatureUnit) {
                 Units.Temperature.Metric -> {
-                    App.Instance.getString(
+                    App.instance.getString(
                         R.string.temp_metric,
                         WeatherUtils.parseTemperature(
                             entry.value.temp
@@ -1122,7 +1122,7 @@ class WeatherFragment : Fragment() {
                     )
                 }
                 Units.Temperature.Imperial -> {
-                    App.Instance.getString(
+                    App.instance.getString(
                         R.string.temp_imperial,
                         WeatherUtils.celsiusToFahrenheitInt(
                             entry.value.temp
@@ -1133,13 +1133,13 @@ class WeatherFragment : Fragment() {
             }
 
             hourlyWeatherRainList[entry.index].text =
-                App.Instance.getString(
+                App.instance.getString(
                     R.string.string_percent,
                     ((entry.value.rainPop.toDouble() * 100).toInt()).toString()
                 )
             hourlyTimeList[entry.index].isSelected = true
             hourlyTimeList[entry.index].text = if (entry.index == 0) {
-                App.Instance.getString(R.string.Now)
+                App.instance.getString(R.string.Now)
             } else {
                 null
             } ?: SimpleDateFormat(
@@ -1181,7 +1181,7 @@ class WeatherFragment : Fragment() {
         val now: Int =
             WeatherUtils.currentDayPeriod()
         val statusBackground: Int = run {
-            when (Weather.Instance.weather.id) {
+            when (Weather.instance.weather.id) {
                 in intArrayOf(
                     200, 201, 202, 210, 211, 212, 221, 230,
                     231, 232,
@@ -1220,7 +1220,7 @@ class WeatherFragment : Fragment() {
         }
         binding.rootLayout.setBackgroundResource(statusBackground)
         binding.weatherIcon.setImageResource(
-            when (Weather.Instance.weather.id) {
+            when (Weather.instance.weather.id) {
                 200, 201, 202, 211, 771 -> {
                     R.drawable.weather_200
                 }
@@ -1289,24 +1289,24 @@ class WeatherFragment : Fragment() {
             when (SettingConfig.instance.temperatureUnit) {
                 Units.Temperature.Metric -> {
                     WeatherUtils.formatTemperature(
-                        Weather.Instance.temp()
+                        Weather.instance.temp()
                     )
                 }
                 Units.Temperature.Imperial -> {
                     WeatherUtils.celsiusToFahrenheitString(
-                        Weather.Instance.temp()
+                        Weather.instance.temp()
                     )
                 }
                 else -> "-"
             }
 
         run {
-            val dailyTempMax: String = Weather.Instance.data.tempMax
-            val dailyTempMin: String = Weather.Instance.data.tempMin
+            val dailyTempMax: String = Weather.instance.data.tempMax
+            val dailyTempMin: String = Weather.instance.data.tempMin
             if (dailyTempMax.isNotEmpty() && dailyTempMin.isNotEmpty()) {
                 when (SettingConfig.instance.temperatureUnit) {
                     Units.Temperature.Metric -> {
-                        App.Instance.getString(
+                        App.instance.getString(
                             R.string.temperature_range_metric,
                             WeatherUtils.parseTemperature(
                                 dailyTempMax
@@ -1316,7 +1316,7 @@ class WeatherFragment : Fragment() {
                         )
                     }
                     Units.Temperature.Imperial -> {
-                        App.Instance.getString(
+                        App.instance.getString(
                             R.string.temperature_range_imperial,
                             WeatherUtils.celsiusToFahrenheitInt(
                                 dailyTempMax
@@ -1328,39 +1328,39 @@ class WeatherFragment : Fragment() {
                     else -> ""
                 }
             } else {
-                App.Instance.getString(R.string.NotApplicable)
+                App.instance.getString(R.string.NotApplicable)
             }
         }.also { binding.temperatureRange.text = it }
 
-        binding.temperatureName.text = Weather.Instance.weather.describe.ifEmpty { App.Instance.getString(R.string.NotApplicable) }
+        binding.temperatureName.text = Weather.instance.weather.describe.ifEmpty { App.instance.getString(R.string.NotApplicable) }
 
-        binding.wind.text = Weather.Instance.wind.direction.ifEmpty { App.Instance.getString(R.string.NotApplicable) }
+        binding.wind.text = Weather.instance.wind.direction.ifEmpty { App.instance.getString(R.string.NotApplicable) }
 
         binding.windSpeed.text =
-            if (Weather.Instance.wind.speed == 0.0) {
-                App.Instance.getString(R.string.NotApplicable)
+            if (Weather.instance.wind.speed == 0.0) {
+                App.instance.getString(R.string.NotApplicable)
             } else {
                 when (SettingConfig.instance.windSpeedUnit) {
                     Units.WindSpeed.MeterPerSecond -> {
-                        App.Instance.getString(
+                        App.instance.getString(
                             R.string.wind_speed_m_per_s,
-                            Weather.Instance.wind.speed
+                            Weather.instance.wind.speed
                         )
                     }
                     Units.WindSpeed.MilePerHour -> {
-                        App.Instance.getString(
+                        App.instance.getString(
                             R.string.wind_speed_mile_per_h,
                             WeatherUtils.msToMph(
-                                Weather.Instance.wind
+                                Weather.instance.wind
                                     .speed
                             )
                         )
                     }
                     Units.WindSpeed.KilometerPerHour -> {
-                        App.Instance.getString(
+                        App.instance.getString(
                             R.string.wind_speed_km_per_h,
                             WeatherUtils.msToKmh(
-                                Weather.Instance.wind
+                                Weather.instance.wind
                                     .speed
                             )
                         )
@@ -1368,17 +1368,17 @@ class WeatherFragment : Fragment() {
                 }
             }
 
-        binding.rain.text = if (Weather.Instance.rain?.oneHour.isNullOrEmpty() || Weather.Instance.rain!!.oneHour == "0") {
+        binding.rain.text = if (Weather.instance.rain?.oneHour.isNullOrEmpty() || Weather.instance.rain!!.oneHour == "0") {
             ""
         } else {
             when (SettingConfig.instance.rainUnit) {
                 Units.Rain.Mm -> {
-                    App.Instance.getString(R.string.rain_mm, Weather.Instance.rain!!.oneHour)
+                    App.instance.getString(R.string.rain_mm, Weather.instance.rain!!.oneHour)
                 }
                 Units.Rain.In -> {
-                    App.Instance.getString(
+                    App.instance.getString(
                         R.string.rain_in,
-                        "".format(Weather.Instance.rain!!.oneHour.toDouble() * 0.0393701)
+                        "".format(Weather.instance.rain!!.oneHour.toDouble() * 0.0393701)
                     )
                 }
             }
@@ -1386,18 +1386,18 @@ class WeatherFragment : Fragment() {
 
         binding.sunRiseSet.apply {
             // Share of the daylight span already elapsed, in percent
-            progress = if (Weather.Instance.sunRise.toLong() == 0L
-                || Weather.Instance.sunSet.toLong() == 0L
+            progress = if (Weather.instance.sunRise.toLong() == 0L
+                || Weather.instance.sunSet.toLong() == 0L
             ) {
                 0
             } else {
-                (((System.currentTimeMillis().toBigDecimal() - Weather.Instance.sunRise
+                (((System.currentTimeMillis().toBigDecimal() - Weather.instance.sunRise
                     .toLong()
                     .times(1000)
                     .toBigDecimal())
                     .divide(
-                        ((Weather.Instance.sunSet.toLong().times(1000)
-                            .toBigDecimal() - Weather.Instance.sunRise
+                        ((Weather.instance.sunSet.toLong().times(1000)
+                            .toBigDecimal() - Weather.instance.sunRise
                             .toLong()
                             .times(1000)
                             .toBigDecimal())),
@@ -1412,7 +1412,7 @@ class WeatherFragment : Fragment() {
             invalidate()
         }
         binding.sunRise.text =
-            App.Instance.getString(
+            App.instance.getString(
                 R.string.Sunrise,
                 SimpleDateFormat(
                     SettingConfig.instance.time.value,
@@ -1421,15 +1421,15 @@ class WeatherFragment : Fragment() {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.run {
                     format(
-                        1.times(1000).times(Weather.Instance.sunRise.toLong()).times(1)
+                        1.times(1000).times(Weather.instance.sunRise.toLong()).times(1)
                             .plus(
                                 1.times(1000)
-                                    .times(Weather.Instance.currentTimezoneOffset)
+                                    .times(Weather.instance.currentTimezoneOffset)
                             )
                     )
                 }
             )
-        binding.sunSet.text = App.Instance.getString(
+        binding.sunSet.text = App.instance.getString(
             R.string.Sunset,
             SimpleDateFormat(
                 SettingConfig.instance.time.value,
@@ -1438,9 +1438,9 @@ class WeatherFragment : Fragment() {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.run {
                 format(
-                    1.times(1000).times(Weather.Instance.sunSet.toLong()).times(1)
+                    1.times(1000).times(Weather.instance.sunSet.toLong()).times(1)
                         .plus(
-                            1.times(1000).times(Weather.Instance.currentTimezoneOffset)
+                            1.times(1000).times(Weather.instance.currentTimezoneOffset)
                         )
                 )
             }
@@ -1458,45 +1458,45 @@ class WeatherFragment : Fragment() {
             }
             binding.icon.setImageResource(
                 WeatherUtils.weatherIconRes(
-                    Weather.Instance.weather.id,
+                    Weather.instance.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )
             )
-            binding.description.text = Weather.Instance.weather.describe.ifEmpty { getString(R.string.NotApplicable) }
+            binding.description.text = Weather.instance.weather.describe.ifEmpty { getString(R.string.NotApplicable) }
             binding.wind.text =
-                if (Weather.Instance.wind.speed == 0.0) {
+                if (Weather.instance.wind.speed == 0.0) {
                     getString(R.string.NotApplicable)
                 } else {
                     when (SettingConfig.instance.windSpeedUnit) {
                         Units.WindSpeed.MeterPerSecond -> {
                             getString(
                                 R.string.wind_direction_speed_m_per_s,
-                                Weather.Instance.wind.direction,
-                                Weather.Instance.wind.speed
+                                Weather.instance.wind.direction,
+                                Weather.instance.wind.speed
                             )
                         }
                         Units.WindSpeed.MilePerHour -> {
                             getString(
                                 R.string.wind_direction_speed_mile_per_h,
-                                Weather.Instance.wind.direction,
+                                Weather.instance.wind.direction,
                                 WeatherUtils.msToMph(
-                                    Weather.Instance.wind.speed
+                                    Weather.instance.wind.speed
                                 )
                             )
                         }
                         Units.WindSpeed.KilometerPerHour -> {
                             getString(
                                 R.string.wind_direction_speed_km_per_h,
-                                Weather.Instance.wind.direction,
+                                Weather.instance.wind.direction,
                                 WeatherUtils.msToKmh(
-                                    Weather.Instance.wind.speed
+                                    Weather.instance.wind.speed
                                 )
                             )
                         }
                     }
                 }
 
-            val weather = Weather.Instance
+            val weather = Weather.instance
 
             binding.temperatureRange.text =
                 if (weather.data.tempMax.isNotEmpty()
@@ -1616,11 +1616,11 @@ class WeatherFragment : Fragment() {
         binding.refresh.apply {
             setOnRefreshListener(RefreshListener(this@WeatherFragment, 6))
         }
-        val cityCache: String? = App.getPreferences().getString("city_cache", "--")
-        val regionCache: String? = App.getPreferences().getString("region_cache", "--")
+        val cityCache: String? = App.preferences.getString("city_cache", "--")
+        val regionCache: String? = App.preferences.getString("region_cache", "--")
         if (!regionCache.isNullOrEmpty() && regionCache != cityCache) {
             binding.city.text =
-                App.Instance.getString(
+                App.instance.getString(
                     R.string.location_address,
                     cityCache,
                     regionCache
@@ -1638,9 +1638,9 @@ class WeatherFragment : Fragment() {
         updateUi()
         val fullHourlyList: List<WeatherHourly> =
             Gson().fromJson(
-                App.getPreferences()
+                App.preferences
                     .getString(
-                        App.getPreferences().getString("city_id", "") + "_weather_hourly_cache",
+                        App.preferences.getString("city_id", "") + "_weather_hourly_cache",
                         "[]"
                     ),
                 TypeToken.getParameterized(List::class.java, WeatherHourly::class.java).type
@@ -1649,9 +1649,9 @@ class WeatherFragment : Fragment() {
         updateHourlyForecast(fullHourlyList)
         val fullDailyList: List<WeatherDaily> =
             Gson().fromJson(
-                App.getPreferences()
+                App.preferences
                     .getString(
-                        App.getPreferences().getString("city_id", "") + "_weather_daily_cache",
+                        App.preferences.getString("city_id", "") + "_weather_daily_cache",
                         "[]"
                     ),
                 TypeToken.getParameterized(List::class.java, WeatherDaily::class.java).type

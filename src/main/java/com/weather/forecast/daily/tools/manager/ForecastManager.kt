@@ -1,6 +1,6 @@
 package com.weather.forecast.daily.tools.manager
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.weather.forecast.daily.tools.App
@@ -14,7 +14,7 @@ object ForecastManager {
      * Returns true when the city's cached daily forecast is missing or older than UpdateTime.
      */
     fun needDailyForecastUpdate(city: String): Boolean{
-        b_2.a(city, App.preferences.getString("${city}_weather_daily_cache", "[]"))
+        LogUtils.d(city, App.preferences.getString("${city}_weather_daily_cache", "[]"))
 
         val weatherDaily = Gson().fromJson<List<WeatherDaily>>(
             App.preferences.getString("${city}_weather_daily_cache", "[]"),
@@ -55,7 +55,7 @@ object ForecastManager {
     }
 
     fun needDetailsUpdate(city: String): Boolean{
-        b_2.a(city, App.preferences.getString("${city}_weather_details_cache", "{}"))
+        LogUtils.d(city, App.preferences.getString("${city}_weather_details_cache", "{}"))
 
         val details = Gson().fromJson<WeatherDetails>(
             App.preferences.getString("${city}_weather_details_cache", "{}"),
