@@ -6,7 +6,7 @@ import android.view.View;
 import com.weather.forecast.daily.tools.activity.AlarmAlert2Activity;
 import com.weather.forecast.daily.tools.activity.SearchActivity;
 import databinding.SearchBinding;
-import utils.AppUtils;
+import common.AppUtils;
 
 /**
  * Kind 0 closes AlarmAlert2Activity. Any other kind reruns the last search in SearchActivity.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 class RequestCoroutine(
     private val holder: RequestEntity<Any>,
     private val call: () -> Response<Any?>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // call() may block, so it runs on the IO dispatcher instead of the caller's context.

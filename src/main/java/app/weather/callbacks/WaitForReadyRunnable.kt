@@ -2,14 +2,14 @@ package app.weather.callbacks
 
 import android.os.Handler
 
-// Retries every 5 seconds until the first view, then the second one, accepts the activity
+// Retries every 5 seconds until the first slot, then the second one, shows an ad
 class WaitForReadyRunnable(
     private val fragment: WeatherFragment,
     private val handler: Handler
 ) :
     Runnable {
     override fun run() {
-        if (!fragment.binding.firstView.tryLoad(fragment.activity)) {
+        if (!fragment.binding.firstView.bindAd(fragment.activity)) {
             handler.postDelayed(this, 5000)
             return
         }
@@ -18,7 +18,7 @@ class WaitForReadyRunnable(
         // retrying at the same interval.
         handler.postDelayed(object : Runnable {
             override fun run() {
-                if (!fragment.binding.secondView.tryLoad(fragment.activity)) {
+                if (!fragment.binding.secondView.bindAd(fragment.activity)) {
                     handler.postDelayed(this, 5000)
                 }
             }

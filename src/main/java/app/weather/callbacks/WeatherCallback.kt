@@ -14,7 +14,7 @@ class WeatherCallback(
     override fun onSuccess(data: Weather) {
         // The shared instance is replaced only on success; an error leaves the previous one in
         // place.
-        Weather.setInstance(data)
+        Weather.instance = data
         onDone()
     }
 

@@ -27,6 +27,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
+import app.weather.api.IPLambda
 import app.weather.api.RequestEntity
 import app.weather.api.WeatherAlertsLambda
 import app.weather.api.WeatherDailyLambda
@@ -996,7 +997,7 @@ class WeatherFragment : Fragment() {
 
             dateTextViewList[entry.index].text =
                 SimpleDateFormat(
-                    "",
+                    "MM/dd",
                     Locale.getDefault()
                 ).apply {
                     this.timeZone = TimeZone.getTimeZone("UTC")
@@ -1378,7 +1379,7 @@ class WeatherFragment : Fragment() {
                 Units.Rain.In -> {
                     App.instance.getString(
                         R.string.rain_in,
-                        "".format(Weather.instance.rain!!.oneHour.toDouble() * 0.0393701)
+                        "%.2f".format(Weather.instance.rain!!.oneHour.toDouble() * 0.0393701)
                     )
                 }
             }
@@ -1450,9 +1451,9 @@ class WeatherFragment : Fragment() {
             binding.background.apply {
                 setBackgroundColor(
                     if (WeatherUtils.currentDayPeriod() == 0) {
-                        Color.parseColor("")
+                        Color.parseColor("#4A90E2")
                     } else {
-                        Color.parseColor("")
+                        Color.parseColor("#1B2A49")
                     }
                 )
             }
@@ -1658,5 +1659,15 @@ class WeatherFragment : Fragment() {
             )
 
         updateDailyForecast(fullDailyList)
+        // A saved city is reloaded (from its caches while they are fresh); on the first start the city is
+        // located by IP, then its entry and weather load.
+        if (AppUtils.cityKey.isNotEmpty()) {
+            refresh(
+                this, false, AppUtils.city, AppUtils.cityName, AppUtils.regionName,
+                AppUtils.countryCode, AppUtils.language, AppUtils.coordinate, AppUtils.cityKey
+            )
+        } else {
+            IPLambda(Locale.getDefault().language).invoke(RequestEntity(GeoCallback(this), 5, 3000))
+        }
     }
 }

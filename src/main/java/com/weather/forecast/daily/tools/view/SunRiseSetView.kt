@@ -1,11 +1,13 @@
 package com.weather.forecast.daily.tools.view
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import app.weather.util.dpToPx
@@ -30,7 +32,7 @@ class SunRiseSetView constructor(
         val baseLineY = (width - dpToPx(76)) / 2f + dpToPx(12)
         resources.getDrawable(R.drawable.img_view_sunrise, null)?.let {
             canvas.drawBitmap(
-                com.bumptech.glide.f_2.p(
+                toBitmap(
                     it, dpToPx(24).toInt(), dpToPx(24).toInt()
                 ), 0f, baseLineY - dpToPx(26), paint
             )
@@ -38,7 +40,7 @@ class SunRiseSetView constructor(
 
         resources.getDrawable(R.drawable.img_view_sunset, null)?.let {
             canvas.drawBitmap(
-                com.bumptech.glide.f_2.p(
+                toBitmap(
                     it, dpToPx(24).toInt(), dpToPx(24).toInt()
                 ), width - dpToPx(24), baseLineY - dpToPx(26), paint
             )
@@ -140,8 +142,17 @@ class SunRiseSetView constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val radius = (widthMeasureSpec - dpToPx(76)) / 2f
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val radius = (width - dpToPx(76)) / 2f
         // Height is the radius plus 24dp, computed the same way as in onDraw.
-        setMeasuredDimension(widthMeasureSpec, (radius + dpToPx(24)).toInt())
+        setMeasuredDimension(width, (radius + dpToPx(24)).toInt())
+    }
+
+    /** The drawable drawn at the given size. */
+    private fun toBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(Canvas(bitmap))
+        return bitmap
     }
 }

@@ -1,0 +1,150 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.weather.forecast.daily.tools.R;
+import com.weather.forecast.daily.tools.view.AdSlotView;
+import com.weather.forecast.daily.tools.view.SunRiseSetView;
+
+/**
+ * View binding of layout fragment_weather, the weather page.
+ */
+public final class WeatherBinding {
+    public final LinearLayout root;
+    public final LinearLayout rootLayout;
+    public final View status;
+    public final ImageView drawer;
+    public final TextView city;
+    public final ImageView search;
+    public final SmartRefreshLayout refresh;
+    public final ImageView weatherIcon;
+    public final TextView temperature;
+    public final TextView unit;
+    public final TextView temperatureName;
+    public final TextView temperatureRange;
+    public final TextView wind;
+    public final TextView windSpeed;
+    public final TextView rain;
+    public final AdSlotView adContainer;
+    public final SunRiseSetView sunRiseSet;
+    public final TextView sunRise;
+    public final TextView sunSet;
+    public final TextView feelsLike;
+    public final TextView ultraviolet;
+    public final TextView visibility;
+    public final TextView aqi;
+    public final TextView dewPoint;
+    public final TextView precipitation;
+    public final TextView pressure;
+    public final TextView humidity;
+    public final AdSlotView firstView;
+    public final LinearLayout hourlyForecast;
+    public final TextView hourlyTime0;
+    public final TextView hourlyTime1;
+    public final TextView hourlyTime2;
+    public final TextView hourlyTime3;
+    public final TextView hourlyTime4;
+    public final ImageView hourlyWeatherIcon0;
+    public final ImageView hourlyWeatherIcon1;
+    public final ImageView hourlyWeatherIcon2;
+    public final ImageView hourlyWeatherIcon3;
+    public final ImageView hourlyWeatherIcon4;
+    public final TextView hourlyTemperature0;
+    public final TextView hourlyTemperature1;
+    public final TextView hourlyTemperature2;
+    public final TextView hourlyTemperature3;
+    public final TextView hourlyTemperature4;
+    public final TextView hourlyWeatherRain0;
+    public final TextView hourlyWeatherRain1;
+    public final TextView hourlyWeatherRain2;
+    public final TextView hourlyWeatherRain3;
+    public final TextView hourlyWeatherRain4;
+    public final AdSlotView secondView;
+    public final LinearLayout dailyForecast;
+    public final TextView forecastToday;
+    public final TextView forecastTodayDate;
+    public final ImageView forecastTodayIcon;
+    public final TextView forecastTodayTemp;
+    public final TextView forecastTomorrow;
+    public final TextView forecastTomorrowDate;
+    public final ImageView forecastTomorrowIcon;
+    public final TextView forecastTomorrowTemp;
+    public final TextView forecastAfterTomorrow;
+    public final TextView forecastAfterTomorrowDate;
+    public final ImageView forecastAfterTomorrowIcon;
+    public final TextView forecastAfterTomorrowTemp;
+
+    private WeatherBinding(LinearLayout root) {
+        this.root = root;
+        rootLayout = root;
+        status = root.findViewById(R.id.status);
+        drawer = root.findViewById(R.id.drawer);
+        city = root.findViewById(R.id.city);
+        search = root.findViewById(R.id.search);
+        refresh = root.findViewById(R.id.refresh);
+        weatherIcon = root.findViewById(R.id.weatherIcon);
+        temperature = root.findViewById(R.id.temperature);
+        unit = root.findViewById(R.id.unit);
+        temperatureName = root.findViewById(R.id.temperatureName);
+        temperatureRange = root.findViewById(R.id.temperatureRange);
+        wind = root.findViewById(R.id.wind);
+        windSpeed = root.findViewById(R.id.windSpeed);
+        rain = root.findViewById(R.id.rain);
+        adContainer = root.findViewById(R.id.adContainer);
+        sunRiseSet = root.findViewById(R.id.sunRiseSet);
+        sunRise = root.findViewById(R.id.sunRise);
+        sunSet = root.findViewById(R.id.sunSet);
+        feelsLike = root.findViewById(R.id.feelsLike);
+        ultraviolet = root.findViewById(R.id.ultraviolet);
+        visibility = root.findViewById(R.id.visibility);
+        aqi = root.findViewById(R.id.aqi);
+        dewPoint = root.findViewById(R.id.dewPoint);
+        precipitation = root.findViewById(R.id.precipitation);
+        pressure = root.findViewById(R.id.pressure);
+        humidity = root.findViewById(R.id.humidity);
+        firstView = root.findViewById(R.id.firstView);
+        hourlyForecast = root.findViewById(R.id.hourlyForecast);
+        hourlyTime0 = root.findViewById(R.id.hourlyTime0);
+        hourlyTime1 = root.findViewById(R.id.hourlyTime1);
+        hourlyTime2 = root.findViewById(R.id.hourlyTime2);
+        hourlyTime3 = root.findViewById(R.id.hourlyTime3);
+        hourlyTime4 = root.findViewById(R.id.hourlyTime4);
+        hourlyWeatherIcon0 = root.findViewById(R.id.hourlyWeatherIcon0);
+        hourlyWeatherIcon1 = root.findViewById(R.id.hourlyWeatherIcon1);
+        hourlyWeatherIcon2 = root.findViewById(R.id.hourlyWeatherIcon2);
+        hourlyWeatherIcon3 = root.findViewById(R.id.hourlyWeatherIcon3);
+        hourlyWeatherIcon4 = root.findViewById(R.id.hourlyWeatherIcon4);
+        hourlyTemperature0 = root.findViewById(R.id.hourlyTemperature0);
+        hourlyTemperature1 = root.findViewById(R.id.hourlyTemperature1);
+        hourlyTemperature2 = root.findViewById(R.id.hourlyTemperature2);
+        hourlyTemperature3 = root.findViewById(R.id.hourlyTemperature3);
+        hourlyTemperature4 = root.findViewById(R.id.hourlyTemperature4);
+        hourlyWeatherRain0 = root.findViewById(R.id.hourlyWeatherRain0);
+        hourlyWeatherRain1 = root.findViewById(R.id.hourlyWeatherRain1);
+        hourlyWeatherRain2 = root.findViewById(R.id.hourlyWeatherRain2);
+        hourlyWeatherRain3 = root.findViewById(R.id.hourlyWeatherRain3);
+        hourlyWeatherRain4 = root.findViewById(R.id.hourlyWeatherRain4);
+        secondView = root.findViewById(R.id.secondView);
+        dailyForecast = root.findViewById(R.id.dailyForecast);
+        forecastToday = root.findViewById(R.id.forecastToday);
+        forecastTodayDate = root.findViewById(R.id.forecastTodayDate);
+        forecastTodayIcon = root.findViewById(R.id.forecastTodayIcon);
+        forecastTodayTemp = root.findViewById(R.id.forecastTodayTemp);
+        forecastTomorrow = root.findViewById(R.id.forecastTomorrow);
+        forecastTomorrowDate = root.findViewById(R.id.forecastTomorrowDate);
+        forecastTomorrowIcon = root.findViewById(R.id.forecastTomorrowIcon);
+        forecastTomorrowTemp = root.findViewById(R.id.forecastTomorrowTemp);
+        forecastAfterTomorrow = root.findViewById(R.id.forecastAfterTomorrow);
+        forecastAfterTomorrowDate = root.findViewById(R.id.forecastAfterTomorrowDate);
+        forecastAfterTomorrowIcon = root.findViewById(R.id.forecastAfterTomorrowIcon);
+        forecastAfterTomorrowTemp = root.findViewById(R.id.forecastAfterTomorrowTemp);
+    }
+
+    public static WeatherBinding bind(View view) {
+        return new WeatherBinding((LinearLayout) view);
+    }
+}
