@@ -10,6 +10,8 @@ if [ ! -f $T/aar/.classes-done ]; then
     for aar in $T/aar-files/*.aar; do
         unzip -qo "$aar" -d "$T/aar/$(basename "$aar" .aar)"
     done
+    # The SmartRefreshLayout kernel is published for the support library: point it at AndroidX.
+    python3 build/jetify.py $T/aar/refresh-layout-kernel/classes.jar
     for jar in $T/aar/*/classes.jar; do
         case "$(basename "$(dirname "$jar")")" in monitor|espresso-idling-resource) continue;; esac
         unzip -qo "$jar" -d $T/classes
