@@ -1379,7 +1379,7 @@ class WeatherFragment : Fragment() {
                 Units.Rain.In -> {
                     App.instance.getString(
                         R.string.rain_in,
-                        "%.2f".format(Weather.instance.rain!!.oneHour.toDouble() * 0.0393701)
+                        "%.2f".format(Weather.instance.rain!!.oneHour!!.toDouble() * 0.0393701)
                     )
                 }
             }
