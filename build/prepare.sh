@@ -6,7 +6,8 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/aar
-if [ ! -f $T/aar/.classes-done ]; then
+# Redone whenever the set of AARs changes.
+if [ "$(ls $T/aar-files)" != "$(cat $T/aar/.classes-done 2>/dev/null)" ]; then
     for aar in $T/aar-files/*.aar; do
         unzip -qo "$aar" -d "$T/aar/$(basename "$aar" .aar)"
     done
@@ -23,7 +24,7 @@ if [ ! -f $T/aar/.classes-done ]; then
         -e 's|<attr format="[^"]*" name="android:|<attr name="android:|' $T/aar/*/res/values/values.xml
     # ... nor an id that a layout names before it declares it.
     find $T/aar/*/res -path '*/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
-    touch $T/aar/.classes-done
+    ls $T/aar-files > $T/aar/.classes-done
 fi
 res=(-S src/main/res)
 packages=()

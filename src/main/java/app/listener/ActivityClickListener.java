@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.weather.forecast.daily.tools.activity.AboutActivity;
 import com.weather.forecast.daily.tools.activity.AlarmActivity;
 import com.weather.forecast.daily.tools.activity.AlarmAlertActivity;
@@ -34,7 +36,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // without animation.
                 mainActivity.startActivity(new Intent(mainActivity, AboutActivity.class));
                 MainBinding2 binding = mainActivity.binding;
-                binding.drawer.close(false);
+                binding.drawer.closeDrawer(GravityCompat.START, false);
                 break;
             case 1:
                 AlarmAlertActivity alertActivity = (AlarmAlertActivity)this.activity;

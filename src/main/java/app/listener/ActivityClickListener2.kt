@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import app.weather.api.RequestEntity
 import app.weather.api.SearchCityLambda
 import com.google.gson.Gson
+import common.AppUtils
 import com.weather.forecast.daily.tools.App
 import com.weather.forecast.daily.tools.activity.AlarmActivity
 import com.weather.forecast.daily.tools.activity.AlarmAlertActivity
@@ -63,8 +64,8 @@ class ActivityClickListener2 constructor(
                         )
                         // After each search the whole history is written as JSON under
                         // search_history. apply() writes asynchronously.
-                        searchHistory.add(binding.input.text.toString().trim())
-                        App.AppAccessor.preferences().edit().run {
+                        searchHistory.add(binding.searchInput.text.toString().trim())
+                        App.preferences.edit().run {
                             putString(
                                 "search_history",
                                 Gson().toJson(searchHistory)
@@ -95,7 +96,8 @@ class ActivityClickListener2 constructor(
                                 "MProgressDialog-showProgress\u5f02\u5e38:" + e1.toString()
                             )
                         }
-                        val city = binding.input.text.toString().trim()
+                        val city = binding.searchInput.text.toString().trim()
+                        AppUtils.lastQuery = city
                         val language = Locale.getDefault().language
                         // Post-increment: the request uses the current page, and then page
                         // advances by one.

@@ -48,8 +48,8 @@ public final class CardClickListener implements View.OnClickListener {
                 WeatherFragment fragment = (WeatherFragment)this.target;
                 WeatherUtils.logEvent2("Weather_forecast_hourly_click", null);
                 Intent hourlyIntent = new Intent(fragment.getContext(), HourlyWeatherActivity.class);
-                SharedPreferences preferences = App.AppAccessor.getPreferences();
-                SharedPreferences cityPreferences = App.AppAccessor.getPreferences();
+                SharedPreferences preferences = App.Companion.getPreferences();
+                SharedPreferences cityPreferences = App.Companion.getPreferences();
                 // With no saved city the id is empty, so the lookup key becomes
                 // "_weather_hourly_cache". A missing cache is passed on as "[]".
                 String cityId = cityPreferences.getString("city_id", "");

@@ -31,21 +31,21 @@ public final class CitySelectClickListener implements View.OnClickListener {
         // The adapter position is halved to get the result index, e.g. position 7 picks result 3.
         int index = position / 2;
         // The coordinate is stored as a JSON string and parsed here before lat and lon are read.
-        Weather.Coordinate coordinate = (Weather.Coordinate) gson.fromJson(((Search.Data) activity.results.get(index)).getCoordinate(), Weather.Coordinate.class);
+        Weather.Coordinate coordinate = (Weather.Coordinate) gson.fromJson(((Search.Data) activity.searchResults.get(index)).getCoordinate(), Weather.Coordinate.class);
         Intent data = new Intent();
-        data.putExtra("city", ((Search.Data) activity.results.get(index)).getName());
+        data.putExtra("city", ((Search.Data) activity.searchResults.get(index)).getName());
         Gson jsonGson = new Gson();
         // The result is round-tripped through JSON so a field can be looked up by the device
         // language code, e.g. "de".
-        JsonObject json = (JsonObject) jsonGson.fromJson(jsonGson.toJson(activity.results.get(index)), JsonObject.class);
+        JsonObject json = (JsonObject) jsonGson.fromJson(jsonGson.toJson(activity.searchResults.get(index)), JsonObject.class);
         // Prefer the city name in the device language, else the default name
         data.putExtra("cityName", !json.has(Locale.getDefault().getLanguage()) ? json.get("name").getAsString() : json.get(Locale.getDefault().getLanguage()).getAsString());
-        data.putExtra("state", ((Search.Data) activity.results.get(index)).getState());
-        data.putExtra("country", ((Search.Data) activity.results.get(index)).getCountryShort());
+        data.putExtra("state", ((Search.Data) activity.searchResults.get(index)).getState());
+        data.putExtra("country", ((Search.Data) activity.searchResults.get(index)).getCountryShort());
         data.putExtra("lat", coordinate.getLatitude());
         data.putExtra("lon", coordinate.getLongitude());
         activity.setResult(1234, data);
-        WeatherUtils.logEvent("Weather_search_switch_city", null);
+        WeatherUtils.logEvent2("Weather_search_switch_city", null);
         // The result must be set before leaving, or the caller will not receive it.
         activity.onBackPressed();
     }

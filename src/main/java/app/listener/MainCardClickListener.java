@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.weather.callbacks.WeatherFragment;
@@ -45,14 +47,14 @@ public final class MainCardClickListener implements View.OnClickListener {
                 // to MainActivity. The drawer is then closed with animation.
                 launcher.launch(new Intent(mainActivity, SettingActivity.class));
                 MainBinding2 binding = mainActivity.binding;
-                binding.drawer.close(true);
+                binding.drawer.closeDrawer(GravityCompat.START, true);
                 break;
             default:
                 WeatherFragment fragment = (WeatherFragment)this.target;
                 WeatherUtils.logEvent2("Weather_forecast_daily_click", null);
                 Intent intent = new Intent(fragment.getContext(), DailyWeatherActivity.class);
-                SharedPreferences preferences = App.AppAccessor.getPreferences();
-                SharedPreferences cityPreferences = App.AppAccessor.getPreferences();
+                SharedPreferences preferences = App.Companion.getPreferences();
+                SharedPreferences cityPreferences = App.Companion.getPreferences();
                 // With no saved city the id is empty, so the lookup key becomes
                 // "_weather_daily_cache". A missing cache is passed on as "[]".
                 String cityId = cityPreferences.getString("city_id", "");

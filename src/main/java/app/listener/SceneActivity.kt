@@ -15,7 +15,7 @@ open class SceneActivity : FontAppCompatActivity() {
         super.onBackPressed()
         // After the back press, an interstitial is shown with the back probability from the remote
         // ad config.
-        if (WeatherUtils.randomChance(Remote.getInstance().getAdConfig().interstitial.back)) {
+        if (WeatherUtils.randomChance(Remote.instance.adConfig.interstitial.back)) {
             // lazily create the shared interstitial manager
             if (InterstitialAdManager.instance == null) {
                 // Double-checked creation, so concurrent callers share one manager instance.
@@ -62,7 +62,7 @@ open class SceneActivity : FontAppCompatActivity() {
                 }
             }
             // Uses the remote scene probability, whether or not an event was logged.
-            if (WeatherUtils.randomChance(Remote.getInstance().getAdConfig().interstitial.scene)) {
+            if (WeatherUtils.randomChance(Remote.instance.adConfig.interstitial.scene)) {
                 if (InterstitialAdManager.instance == null) {
                     synchronized(InterstitialAdManager::class.java) {
                         if (InterstitialAdManager.instance == null) {
@@ -109,7 +109,7 @@ open class SceneActivity : FontAppCompatActivity() {
                     }
                 }
             }
-            if (WeatherUtils.randomChance(Remote.getInstance().getAdConfig().interstitial.scene)) {
+            if (WeatherUtils.randomChance(Remote.instance.adConfig.interstitial.scene)) {
                 if (InterstitialAdManager.instance == null) {
                     synchronized(InterstitialAdManager::class.java) {
                         if (InterstitialAdManager.instance == null) {

@@ -8,21 +8,21 @@ import com.weather.forecast.daily.tools.activity.SearchActivity
 import com.weather.forecast.daily.tools.api.response.Search
 import progress.MProgressDialog
 
-class SearchCallback(val activity:SearchActivity) : ResultCallback {
+class SearchCallback(val activity:SearchActivity) : ResultCallback<Any> {
     /**
      * Dismisses the progress dialog and shows a long server-error toast using the application
      * instance.
      */
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         MProgressDialog.dismissProgress()
         Toast.makeText(
-            App.AppAccessor.getInstance(),
+            App.instance,
             R.string.server_error,
             Toast.LENGTH_LONG
         ).show()
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         // Throws ClassCastException if the data is not a Search.
         var response =  data as Search
         MProgressDialog.dismissProgress()

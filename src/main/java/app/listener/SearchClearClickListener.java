@@ -21,13 +21,13 @@ public final class SearchClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        activity.binding.inputField.setText("");
-        activity.results.clear();
-        activity.history.clear();
-        SharedPreferences sharedPreferences = App.AppAccessor.getPreferences();
+        activity.binding.searchInput.setText("");
+        activity.searchResults.clear();
+        activity.searchHistory.clear();
+        SharedPreferences sharedPreferences = App.Companion.getPreferences();
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The emptied history is written back as JSON, so it stays cleared after a restart.
-        editor.putString("search_history", new Gson().toJson(activity.history));
+        editor.putString("search_history", new Gson().toJson(activity.searchHistory));
         editor.apply();
         // The flag is reset before the adapter refresh so the redraw sees the cleared state.
         activity.historyShown = false;

@@ -212,7 +212,7 @@ class WeatherUtils : Transformer, Handler2 {
          * Maps a weather condition code to its icon; [period] 0 selects the day variant where one exists.
          */
         @JvmStatic
-        fun getWeatherIcon(code: Int, period: Int): Int {
+        fun weatherIconRes(code: Int, period: Int): Int {
             val isDay = period == 0
             // Unlisted codes fall back to the night clear-sky icon. Codes with only a _d drawable
             // use it in both periods.
@@ -414,12 +414,12 @@ class WeatherUtils : Transformer, Handler2 {
         }
 
         @JvmStatic
-        fun Int.dpToPx(): Float {
+        fun dpToPx(value: Int): Float {
             val density: Float =
                 if (App.instanceOrNull != null) App.instance.resources.displayMetrics.density
                 else 1f
-            // At density 2.625, 10.dpToPx() gives 26.75, which truncates to 26.
-            return (this * density + 0.5f)
+            // At density 2.625, dpToPx(10) gives 26.75, which truncates to 26.
+            return (value * density + 0.5f)
         }
 
         @JvmStatic

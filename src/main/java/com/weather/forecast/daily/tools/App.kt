@@ -47,6 +47,10 @@ class App : Application() {
 
         lateinit var preferences: SharedPreferences
 
+        /** The application once onCreate has set it, else null. */
+        val instanceOrNull: App?
+            get() = if (::instance.isInitialized) instance else null
+
         @JvmStatic
         fun sendWeatherAlert(context: App) {
             if (SettingConfig.instance.notificationSwitch) {

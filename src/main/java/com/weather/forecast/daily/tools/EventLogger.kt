@@ -9,6 +9,6 @@ import app.weather.util.WeatherUtils
  */
 class EventLogger : EventListenerBase() {
     override fun onEvent(name: String?, extras: Bundle?) {
-        WeatherUtils.logEvent2(name, extras)
+        WeatherUtils.logEvent2(name!!, extras)
     }
 }

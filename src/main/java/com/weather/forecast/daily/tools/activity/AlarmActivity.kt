@@ -34,7 +34,7 @@ class AlarmActivity : AlarmBaseActivity() {
             .apply()
         val weather = Weather.instance
         binding.title.setText(arrayOf(R.string.card_morning, R.string.card_afternoon, R.string.card_night)[type])
-        binding.icon.setImageResource(WeatherUtils.getWeatherIcon(weather.weather.id, WeatherUtils.currentDayPeriod()))
+        binding.icon.setImageResource(WeatherUtils.weatherIconRes(weather.weather.id, WeatherUtils.currentDayPeriod()))
         if (SettingConfig.instance.temperatureUnit == Units.Temperature.Imperial) {
             binding.temperature.text = getString(R.string.temp_imperial, WeatherUtils.celsiusToFahrenheitString(weather.temp()))
             binding.temperatureRange.text = getString(

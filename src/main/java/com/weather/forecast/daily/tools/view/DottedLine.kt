@@ -7,7 +7,7 @@ import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.weather.util.dpToPx
+import app.weather.util.WeatherUtils.Companion.dpToPx
 
 class DottedLine constructor(
     context: Context, attributeSet: AttributeSet?

@@ -10,8 +10,8 @@ import android.graphics.Path
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import app.weather.util.dpToPx
-import app.weather.util.dpToPxHalf
+import app.weather.util.WeatherUtils.Companion.dpToPx
+import app.weather.util.WeatherUtils.Companion.dpToPxHalf
 import com.weather.forecast.daily.tools.R
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.weather.util.dpToPx
+import app.weather.util.WeatherUtils.Companion.dpToPx
 import com.weather.forecast.daily.tools.manager.SettingConfig
 import com.weather.forecast.daily.tools.manager.Units
 
