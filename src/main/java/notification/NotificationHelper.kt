@@ -7,7 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import app.weather.util.WeatherUtils
 import com.weather.forecast.daily.tools.R
+import com.weather.forecast.daily.tools.activity.MainActivity
 import com.weather.forecast.daily.tools.api.response.Weather
 
 /**
@@ -29,14 +31,15 @@ object NotificationHelper {
         return manager
     }
 
-    private fun builder(context: Context, icon: Int, title: String, text: String): NotificationCompat.Builder {
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: Intent()
+    /** A tap opens MainActivity as a scene launch from [src]. */
+    private fun builder(context: Context, icon: Int, title: String, text: String, src: String = "weather"): NotificationCompat.Builder {
+        val launch = Intent(context, MainActivity::class.java).putExtra("from", "scene").putExtra("src", src)
         return NotificationCompat.Builder(context, CHANNEL)
             .setSmallIcon(icon)
             .setContentTitle(title)
             .setContentText(text)
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_IMMUTABLE))
+            .setContentIntent(PendingIntent.getActivity(context, src.hashCode(), launch, PendingIntent.FLAG_IMMUTABLE))
     }
 
     /** A weather alert; each text keeps its own notification. */
@@ -72,7 +75,10 @@ object NotificationHelper {
         if (weather.cityName.isEmpty()) return
         manager(context).notify(
             ONGOING_ID,
-            builder(context, R.drawable.ic_main_uv, weather.cityName, "${weather.temp()}° ${weather.weather.describe}")
+            builder(
+                context, WeatherUtils.weatherIconRes(weather.weather.id, WeatherUtils.currentDayPeriod()),
+                weather.cityName, "${weather.temp()}° ${weather.weather.describe}", "permanent"
+            )
                 .setOngoing(true).setAutoCancel(false).setOnlyAlertOnce(true).build()
         )
     }

@@ -1,5 +1,37 @@
 package com.weather.forecast.daily.tools.activity
 
+import android.os.Bundle
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.listener.SceneActivity
+import app.weather.util.WeatherUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.weather.forecast.daily.tools.R
+import com.weather.forecast.daily.tools.api.response.WeatherDaily
 
-class DailyWeatherActivity : SceneActivity()
+/** The cached daily forecast handed over as the "data" extra: each day's high and low. */
+class DailyWeatherActivity : SceneActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_forecast)
+        findViewById<TextView>(R.id.title).setText(R.string.daily_forecast)
+        val daily: List<WeatherDaily> = Gson().fromJson(
+            intent.getStringExtra("data") ?: "[]",
+            TypeToken.getParameterized(List::class.java, WeatherDaily::class.java).type
+        )
+        val columns = daily.map {
+            ForecastAdapter.Column(
+                ForecastAdapter.format("EEE MM/dd", it.dataTime, it.timezoneOffset),
+                WeatherUtils.weatherIconRes(it.weather.id, 0),
+                listOf(ForecastAdapter.temperature(it.tempMax), ForecastAdapter.temperature(it.tempMin)),
+                getString(R.string.string_percent, (it.rainPop.toDouble() * 100).toInt().toString())
+            )
+        }
+        findViewById<RecyclerView>(R.id.list).apply {
+            layoutManager = LinearLayoutManager(this@DailyWeatherActivity, RecyclerView.HORIZONTAL, false)
+            adapter = ForecastAdapter(columns)
+        }
+    }
+}

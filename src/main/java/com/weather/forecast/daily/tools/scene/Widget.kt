@@ -78,21 +78,21 @@ open class Widget: AppWidgetProvider() {
         }
         val views = RemoteViews(packageName, layout)
         val preferences = App.preferences
-        val sp = App.AppAccessor.preferences
+        val sp = App.preferences
         // Shows "-" until a city name has been cached.
         val city = sp.getString("city_cache", "-")
         views.setTextViewText(R.id.city, city)
         // Stored temperatures are Celsius: Imperial converts, Metric only formats, and Standard
         // shows "-".
-        when (SettingConfig.getInstance().temperatureUnit) {
+        when (SettingConfig.instance.temperatureUnit) {
             Units.Temperature.Imperial -> {
                 views.setTextViewText(
-                    R.id.temp, WeatherUtils.celsiusToFahrenheitString(Weather.getInstance().temp())
+                    R.id.temp, WeatherUtils.celsiusToFahrenheitString(Weather.instance.temp())
                 )
             }
             Units.Temperature.Metric -> {
                 views.setTextViewText(
-                    R.id.temp, WeatherUtils.formatTemperature(Weather.getInstance().temp())
+                    R.id.temp, WeatherUtils.formatTemperature(Weather.instance.temp())
                 )
             }
             else -> {
@@ -100,7 +100,7 @@ open class Widget: AppWidgetProvider() {
             }
         }
         // Every unit other than Imperial, including Standard, gets the Celsius symbol.
-        when (SettingConfig.getInstance().temperatureUnit) {
+        when (SettingConfig.instance.temperatureUnit) {
             Units.Temperature.Imperial -> {
                 views.setTextViewText(R.id.unit, "℉")
             }else -> {
@@ -108,19 +108,19 @@ open class Widget: AppWidgetProvider() {
             }
         }
         // The range needs both bounds. If either is empty, the whole field shows NotApplicable.
-        if (Weather.getInstance().data.tempMax!=""&&Weather.getInstance().data.tempMin!="") {
-            when (SettingConfig.getInstance().temperatureUnit) {
+        if (Weather.instance.data.tempMax!=""&&Weather.instance.data.tempMin!="") {
+            when (SettingConfig.instance.temperatureUnit) {
                 Units.Temperature.Imperial -> {
-                    val max = WeatherUtils.celsiusToFahrenheitInt(Weather.getInstance().data.tempMax)
-                    val min = WeatherUtils.celsiusToFahrenheitInt(Weather.getInstance().data.tempMin)
+                    val max = WeatherUtils.celsiusToFahrenheitInt(Weather.instance.data.tempMax)
+                    val min = WeatherUtils.celsiusToFahrenheitInt(Weather.instance.data.tempMin)
                     val temperatureRange = context.getString(
                         R.string.temperature_range_imperial, max.toString(), min.toString()
                     )
                     views.setTextViewText(R.id.temperature_range, temperatureRange)
                 }
                 Units.Temperature.Metric -> {
-                    val max = WeatherUtils.parseTemperature(Weather.getInstance().data.tempMax)
-                    val min = WeatherUtils.parseTemperature(Weather.getInstance().data.tempMin)
+                    val max = WeatherUtils.parseTemperature(Weather.instance.data.tempMax)
+                    val min = WeatherUtils.parseTemperature(Weather.instance.data.tempMin)
                     val temperatureRange = context.getString(
                         R.string.temperature_range_metric, max.toString(), min.toString()
                     )
@@ -136,14 +136,14 @@ open class Widget: AppWidgetProvider() {
             )
         }
         views.setImageViewResource(
-            R.id.weather_icon, WeatherUtils.weatherIconRes(Weather.getInstance().weather.id, WeatherUtils.currentDayPeriod())
+            R.id.weather_icon, WeatherUtils.weatherIconRes(Weather.instance.weather.id, WeatherUtils.currentDayPeriod())
         )
 
         // Only level 2 blanks the description. Level 1 uses the same layout but still sets it.
         val describe = if (sizeLevel==2) {
             ""
         } else {
-            val d = Weather.getInstance().weather.describe
+            val d = Weather.instance.weather.describe
             if (d.isEmpty()) {
                 context.getString(R.string.NotApplicable)
             } else {
@@ -154,23 +154,23 @@ open class Widget: AppWidgetProvider() {
 
         // A speed of exactly 0.0 is treated as missing, so calm air shows NotApplicable. Speed is
         // stored in m/s and converted for the other units.
-        val wind = if (Weather.getInstance().wind.speed == 0.0) {
+        val wind = if (Weather.instance.wind.speed == 0.0) {
             context.getString(R.string.NotApplicable)
         } else {
             // This when is an expression with no else, so a new WindSpeed constant will not
             // compile until it gets a branch here.
-            when (SettingConfig.getInstance().windSpeedUnit) {
+            when (SettingConfig.instance.windSpeedUnit) {
                 Units.WindSpeed.MeterPerSecond -> context.getString(
-                    R.string.wind_direction_speed_m_per_s, Weather.getInstance().wind.direction, Weather.getInstance().wind.speed
+                    R.string.wind_direction_speed_m_per_s, Weather.instance.wind.direction, Weather.instance.wind.speed
                 )
                 Units.WindSpeed.MilePerHour -> context.getString(
-                    R.string.wind_direction_speed_mile_per_h, Weather.getInstance().wind.direction, WeatherUtils.msToMph(
-                        Weather.getInstance().wind.speed
+                    R.string.wind_direction_speed_mile_per_h, Weather.instance.wind.direction, WeatherUtils.msToMph(
+                        Weather.instance.wind.speed
                     )
                 )
                 Units.WindSpeed.KilometerPerHour -> context.getString(
-                    R.string.wind_direction_speed_km_per_h, Weather.getInstance().wind.direction, WeatherUtils.msToKmh(
-                        Weather.getInstance().wind.speed
+                    R.string.wind_direction_speed_km_per_h, Weather.instance.wind.direction, WeatherUtils.msToKmh(
+                        Weather.instance.wind.speed
                     )
                 )
             }
@@ -178,15 +178,15 @@ open class Widget: AppWidgetProvider() {
 
         views.setTextViewText(R.id.wind, wind)
         // Standard has no feels-like format and shows "--".
-        when (SettingConfig.getInstance().temperatureUnit) {
+        when (SettingConfig.instance.temperatureUnit) {
             Units.Temperature.Metric -> {
                 val metricFormat = R.string.Feels_like_metric
-                val parse = WeatherUtils.parseTemperature(Weather.getInstance().data.feelLikeTemp)
+                val parse = WeatherUtils.parseTemperature(Weather.instance.data.feelLikeTemp)
                 val formatted = context.getString(metricFormat, parse.toString())
                 views.setTextViewText(R.id.feels_like, formatted)
             }
             Units.Temperature.Imperial -> {
-                val metric = context.getString(R.string.Feels_like_imperial, WeatherUtils.celsiusToFahrenheitInt(Weather.getInstance().data.feelLikeTemp).toString())
+                val metric = context.getString(R.string.Feels_like_imperial, WeatherUtils.celsiusToFahrenheitInt(Weather.instance.data.feelLikeTemp).toString())
                 views.setTextViewText(
                     R.id.feels_like, metric
                 )
@@ -196,10 +196,10 @@ open class Widget: AppWidgetProvider() {
             }
         }
         views.setTextViewText(
-            R.id.humidity, context.getString(R.string.Humidity_v, Weather.getInstance().data.humidity)
+            R.id.humidity, context.getString(R.string.Humidity_v, Weather.instance.data.humidity)
         )
 
-        views.setTextViewText(R.id.uv, context.getString(R.string.UV_v, Weather.getInstance().uvi))
+        views.setTextViewText(R.id.uv, context.getString(R.string.UV_v, Weather.instance.uvi))
         // Request code 0 with FLAG_UPDATE_CURRENT makes every widget share one PendingIntent,
         // whose extras are replaced on each update.
         views.setOnClickPendingIntent(R.id.content, PendingIntent.getActivity(

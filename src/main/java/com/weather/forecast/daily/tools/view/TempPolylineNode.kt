@@ -24,7 +24,7 @@ class TempPolylineNode constructor(
      * renders. A later setting change does not update existing nodes.
      */
     val unit: String =
-        if (isInEditMode) "℃" else when (SettingConfig.getInstance().temperatureUnit) {
+        if (isInEditMode) "℃" else when (SettingConfig.instance.temperatureUnit) {
             Units.Temperature.Imperial -> "℉"
             else -> "℃"
         }
