@@ -25,6 +25,7 @@ public final class AlarmAlert2LayoutListener implements ViewTreeObserver.OnGloba
         AlarmAlert2Binding cardBinding = alertActivity.binding;
         // Stretch the background to the card's height plus 32dp.
         lp.height = cardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
-        it.setLayoutParams(lp);
+        // Laid out again only when the height changes, or each pass would request the next.
+        if (it.getHeight() != lp.height) it.setLayoutParams(lp);
     }
 }

@@ -34,7 +34,8 @@ public final class AlarmLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 AlarmAlertBinding cardBinding = alertActivity.binding;
                 // Stretch the view to the card's height plus 32dp.
                 lp.height = cardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
-                it.setLayoutParams(lp);
+                // Laid out again only when the height changes, or each pass would request the next.
+                if (it.getHeight() != lp.height) it.setLayoutParams(lp);
                 break;
             case 0:
                 AlarmActivity alarmActivity = (AlarmActivity)this.owner;
@@ -45,7 +46,7 @@ public final class AlarmLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 // The float from dpToPx is truncated by the int cast. For example, a 400px card
                 // with 32dp as 64px gives 464.
                 backgroundParams.height = alarmCardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
-                background.setLayoutParams(backgroundParams);
+                if (background.getHeight() != backgroundParams.height) background.setLayoutParams(backgroundParams);
         }
     }
 }
