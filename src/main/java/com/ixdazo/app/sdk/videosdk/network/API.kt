@@ -11,6 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 internal interface API {
     @POST("open/api/acc/new") fun accNew(@Body body:RequestBody ): Call<Response<AccInfo>>
     /**
