@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * installs a StateListAnimator instead.
  */
 public final class FabShadowLollipop extends d_2 {
-    public FabShadowLollipop(FloatingActionButton button, FloatingActionButton.b_2 shadowDelegate) {
+    public FabShadowLollipop(FloatingActionButton button, ShadowViewDelegate shadowDelegate) {
         super(button, shadowDelegate);
     }
 
@@ -28,16 +29,16 @@ public final class FabShadowLollipop extends d_2 {
     }
 
     /**
-     * When this$0.i is set, the superclass decides the padding. Otherwise the padding stays zero
+     * When compat padding is enabled, the superclass decides the padding. Otherwise the padding stays zero
      * unless b holds and the size dimension is negative.
      */
     @Override
     public final void d(Rect rect) {
-        if (((FloatingActionButton.b_2) this.t).this$0.i) {
+        if (this.t.isCompatPaddingEnabled()) {
             super.d(rect);
-        } else if (this.b && this.s.getSizeDimension() < 0) {
+        } else if (this.b && getSizeDimension() < 0) {
             // Expand the bounds up to the minimum touch target size
-            int padding = (0 - this.s.getSizeDimension()) / 2;
+            int padding = (0 - getSizeDimension()) / 2;
             // A size dimension of -48 gives 24 on every side. -47 gives 23, because integer
             // division truncates.
             rect.set(padding, padding, padding, padding);
@@ -53,7 +54,6 @@ public final class FabShadowLollipop extends d_2 {
     @Override
     public final void f() {
         l();
-        throw null;
     }
 
     @Override
@@ -111,7 +111,6 @@ public final class FabShadowLollipop extends d_2 {
         }
         if (isShadowSuppressed()) {
             l();
-            throw null;
         }
     }
 
@@ -138,10 +137,10 @@ public final class FabShadowLollipop extends d_2 {
      * These are the same two conditions under which d() does not return plain zero padding.
      */
     public final boolean isShadowSuppressed() {
-        if (((FloatingActionButton.b_2) this.t).this$0.i) {
+        if (this.t.isCompatPaddingEnabled()) {
             return true;
         }
-        if (this.b && this.s.getSizeDimension() < 0) {
+        if (this.b && getSizeDimension() < 0) {
             return true;
         }
         return false;

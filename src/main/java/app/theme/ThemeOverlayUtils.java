@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.applovin.sdk.R;
+import androidx.appcompat.R;
 
-import app.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Utility class for getting a themed context with a {@code materialThemeOverlay} attribute overlay
@@ -36,13 +36,13 @@ public final class ThemeOverlayUtils {
         // If the context already carries this overlay it is returned as is, so repeated calls do
         // not stack identical wrappers.
         boolean sameOverlayTheme =
-                context instanceof ThemeContextWrapper
-                        && ((ThemeContextWrapper) context).themeResId == themeResId;
+                context instanceof ContextThemeWrapper
+                        && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
 
         // A themeResId of zero means no overlay attribute was resolved, and the original context
         // is returned.
         if (themeResId != 0 && !sameOverlayTheme) {
-            Context wrappedContext = new ThemeContextWrapper(context, themeResId);
+            Context wrappedContext = new ContextThemeWrapper(context, themeResId);
             final TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);
             int androidThemeResId = themeArray.getResourceId(0, 0);
             int appThemeResId = themeArray.getResourceId(1, 0);
