@@ -17,6 +17,7 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import android.util.Log
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
 import com.weather.forecast.daily.tools.R
@@ -62,15 +63,15 @@ object NavigationUtils {
         android.R.attr.orientation,
         android.R.attr.clipToPadding,
         android.R.attr.descendantFocusability,
-        com.applovin.sdk.R.attr.fastScrollEnabled,
-        com.applovin.sdk.R.attr.fastScrollHorizontalThumbDrawable,
-        com.applovin.sdk.R.attr.fastScrollHorizontalTrackDrawable,
-        com.applovin.sdk.R.attr.fastScrollVerticalThumbDrawable,
-        com.applovin.sdk.R.attr.fastScrollVerticalTrackDrawable,
-        com.applovin.sdk.R.attr.layoutManager,
-        com.applovin.sdk.R.attr.reverseLayout,
-        com.applovin.sdk.R.attr.spanCount,
-        com.applovin.sdk.R.attr.stackFromEnd
+        androidx.recyclerview.R.attr.fastScrollEnabled,
+        androidx.recyclerview.R.attr.fastScrollHorizontalThumbDrawable,
+        androidx.recyclerview.R.attr.fastScrollHorizontalTrackDrawable,
+        androidx.recyclerview.R.attr.fastScrollVerticalThumbDrawable,
+        androidx.recyclerview.R.attr.fastScrollVerticalTrackDrawable,
+        androidx.recyclerview.R.attr.layoutManager,
+        androidx.recyclerview.R.attr.reverseLayout,
+        androidx.recyclerview.R.attr.spanCount,
+        androidx.recyclerview.R.attr.stackFromEnd
     )
 
 
@@ -213,7 +214,7 @@ object NavigationUtils {
             this.addSuppressed(exception)
     }
 
-    fun getLifecycleScope(source: LifecycleOwner): LifecycleCoroutineScopeImpl {
+    fun getLifecycleScope(source: LifecycleOwner): LifecycleCoroutineScope {
         var coroutineScope: LifecycleCoroutineScopeImpl
         // If another thread wins compareAndSet, the loop runs again and returns that thread's
         // scope instead of installing a second one.
