@@ -73,7 +73,7 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
         @Override
         public void onClick(View widget) {
             if (MediaSdk.config != null) {
-                String privacyurl = "";
+                String privacyurl = context.getString(R.string.privacy_url);
                 try {
                     Uri uri = Uri.parse(privacyurl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
