@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.weather.forecast.daily.tools.activity.MainActivity
+import app.media.MediaSdk
+import local.VideoServer
 import local.WeatherServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,9 @@ class StartMain {
     fun start() {
         val port = WeatherServer.start(0)
         App.preferences.edit().putString("api_base_url", "http://127.0.0.1:$port/").commit()
+        // The video SDK's API and remote placement config (App.onCreate's request runs once the looper does).
+        MediaSdk.config.apiUrl = "http://127.0.0.1:${VideoServer.start(0)}/"
+        MediaSdk.config.remoteUrl = MediaSdk.config.apiUrl + "remote-config.json"
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // The requests run on background threads; their results come back to the main looper.
