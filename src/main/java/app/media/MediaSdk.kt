@@ -22,7 +22,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Constructing an instance assigns the shared companion fields cacheConfig, mediaCache and config,
+ * Constructing an instance assigns the shared companion fields cacheConfig, mediaCache, config and context,
  * so a second instance replaces what the first one set.
  */
 class MediaSdk(application: Application, config: Config) {
@@ -147,7 +147,7 @@ class MediaSdk(application: Application, config: Config) {
         lateinit var config: Config
 
         /**
-         * Exposed to Java as a plain static field on MediaSdk, with no getter.
+         * The application, set by the constructor; Java reads it as a static field on MediaSdk.
          */
         lateinit var context: Context
 

@@ -211,7 +211,6 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         new RoundedCorners((int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F)));
                 Glide.with(MediaSdk.context).asDrawable().load(portrait)
                         .apply(new RequestOptions().transform(transformation)).into(videoViewHolder.adIcon);
-                // the builder may only be configured until it has been built
                 SimpleExoPlayer player = new SimpleExoPlayer.Builder(activity)
                         .setLoadControl(new DefaultLoadControl())
                         .setMediaSourceFactory(MediaSdk.mediaCache)
