@@ -60,6 +60,7 @@ class VideoFeedTest {
         assertEquals("Sky Watcher", first.adName.text.toString())
         assertEquals("Morning light, calm water", first.adDescription.text.toString())
         waitFor { first.playerView.player!!.playWhenReady }
+        waitFor { "media/cover/101.png" in server.requests && "media/avatar/a1.png" in server.requests }
 
         fragment.recycler.smoothScrollToPosition(1)
         waitFor { fragment.videos.size > 5 }
