@@ -165,7 +165,7 @@ public final class WeatherServer {
                 return c == null ? null : details(c, units, now);
             case "hourly": {
                 JsonArray list = new JsonArray();
-                for (int i = 0; c != null && i < 24; i++) list.add(hourly(c, units, now / 3600 * 3600 + i * 3600L, i));
+                for (int i = 0; c != null && i < 24; i++) list.add(hourly(c, units, now + i * 3600L, i));
                 return list;
             }
             case "daily": {
@@ -356,7 +356,7 @@ public final class WeatherServer {
         JsonObject o = new JsonObject();
         double swing = d(c, "swing");
         o.addProperty("clouds", c.get("cloud").getAsInt());
-        o.addProperty("dataTime", String.valueOf(localHour(c, time, 12)));
+        o.addProperty("dataTime", String.valueOf(time));
         o.addProperty("timezoneOffset", c.get("zone").getAsLong());
         o.addProperty("tempMax", temp(celsius(c, localHour(c, time, 15), day), units));
         o.addProperty("tempMin", temp(celsius(c, localHour(c, time, 3), day), units));
