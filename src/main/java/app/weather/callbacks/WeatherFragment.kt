@@ -398,7 +398,7 @@ class WeatherFragment : Fragment() {
                                 NotificationHelper.sendNotification(
                                     context,
                                     App.instance.getString(R.string.alert_rain_2),
-                                    WeatherUtils.weatherIconRes(
+                                    WeatherUtils.getWeatherIcon(
                                         hourly.weather.id,
                                         WeatherUtils.currentDayPeriod()
                                     )
@@ -411,7 +411,7 @@ class WeatherFragment : Fragment() {
                                 NotificationHelper.sendNotification(
                                     context,
                                     App.instance.getString(R.string.alert_rain_24),
-                                    WeatherUtils.weatherIconRes(
+                                    WeatherUtils.getWeatherIcon(
                                         hourly.weather.id,
                                         WeatherUtils.currentDayPeriod()
                                     )
@@ -432,7 +432,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_thunderstorm),
-                                        WeatherUtils.weatherIconRes(
+                                        WeatherUtils.getWeatherIcon(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -443,7 +443,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_thunder),
-                                        WeatherUtils.weatherIconRes(
+                                        WeatherUtils.getWeatherIcon(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -454,7 +454,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_heavy_rain),
-                                        WeatherUtils.weatherIconRes(
+                                        WeatherUtils.getWeatherIcon(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -465,7 +465,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_blizzard),
-                                        WeatherUtils.weatherIconRes(
+                                        WeatherUtils.getWeatherIcon(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -476,7 +476,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_sandy_dusty),
-                                        WeatherUtils.weatherIconRes(
+                                        WeatherUtils.getWeatherIcon(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -487,7 +487,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_sandy_dusty),
-                                        WeatherUtils.weatherIconRes(
+                                        WeatherUtils.getWeatherIcon(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -1029,7 +1029,7 @@ class WeatherFragment : Fragment() {
             }
 
             iconImageViewList[entry.index].setImageResource(
-                WeatherUtils.weatherIconRes(
+                WeatherUtils.getWeatherIcon(
                     entry.value.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )
@@ -1164,7 +1164,7 @@ class WeatherFragment : Fragment() {
                 }
 
             imageViewList[entry.index].setImageResource(
-                WeatherUtils.weatherIconRes(
+                WeatherUtils.getWeatherIcon(
                     entry.value.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )
@@ -1458,7 +1458,7 @@ class WeatherFragment : Fragment() {
                 )
             }
             binding.icon.setImageResource(
-                WeatherUtils.weatherIconRes(
+                WeatherUtils.getWeatherIcon(
                     Weather.instance.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )
