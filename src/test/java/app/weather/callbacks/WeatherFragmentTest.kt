@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.Process
+import app.media.MediaSdk
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.weather.forecast.daily.tools.App
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 
 /** The weather page as MainActivity hosts it, against the stand-in weather server (stubs/local). */
@@ -202,6 +205,13 @@ class WeatherFragmentTest {
         send("RefreshUI") {}
         waitUntil { text(fragment.binding.humidity).isNotEmpty() }
         assertEquals(((Weather.instance.temp().toInt() * 1.8).toInt() + 32).toString(), text(fragment.binding.temperature))
+
+        send("OpenIBU") {}
+        assertTrue(prefs.getBoolean("forceIBU", false) && MediaSdk.preferences.getBoolean("forceIBU", false))
+        assertEquals("62", MediaSdk.preferences.getString("forceITC", ""))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+        send("CloseIBU") {}
+        assertFalse(prefs.contains("forceIBU") || MediaSdk.preferences.contains("forceITC"))
     }
 
     @Test
@@ -242,6 +252,18 @@ class WeatherFragmentTest {
         launch()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(App.instance.getString(R.string.network_disconnected), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedRequestIsTriedAgain() {
+        saveCity("Tokyo", "Tokyo", "JP", "tokyo", "35.6895", "139.6917")
+        prefs.edit().putString("api_base_url", "http://127.0.0.1:1/").commit()
+        val fragment = launch()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        prefs.edit().putString("api_base_url", "http://127.0.0.1:$port/").commit()
+        waitUntil { loaded(fragment, "Tokyo") }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
