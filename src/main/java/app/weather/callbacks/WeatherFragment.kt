@@ -398,7 +398,7 @@ class WeatherFragment : Fragment() {
                                 NotificationHelper.sendNotification(
                                     context,
                                     App.instance.getString(R.string.alert_rain_2),
-                                    WeatherUtils.getWeatherIcon(
+                                    WeatherUtils.weatherIconRes(
                                         hourly.weather.id,
                                         WeatherUtils.currentDayPeriod()
                                     )
@@ -411,7 +411,7 @@ class WeatherFragment : Fragment() {
                                 NotificationHelper.sendNotification(
                                     context,
                                     App.instance.getString(R.string.alert_rain_24),
-                                    WeatherUtils.getWeatherIcon(
+                                    WeatherUtils.weatherIconRes(
                                         hourly.weather.id,
                                         WeatherUtils.currentDayPeriod()
                                     )
@@ -432,7 +432,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_thunderstorm),
-                                        WeatherUtils.getWeatherIcon(
+                                        WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -443,7 +443,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_thunder),
-                                        WeatherUtils.getWeatherIcon(
+                                        WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -454,7 +454,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_heavy_rain),
-                                        WeatherUtils.getWeatherIcon(
+                                        WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -465,7 +465,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_blizzard),
-                                        WeatherUtils.getWeatherIcon(
+                                        WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -476,7 +476,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_sandy_dusty),
-                                        WeatherUtils.getWeatherIcon(
+                                        WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -487,7 +487,7 @@ class WeatherFragment : Fragment() {
                                     NotificationHelper.sendNotification(
                                         context,
                                         App.instance.getString(R.string.alert_sandy_dusty),
-                                        WeatherUtils.getWeatherIcon(
+                                        WeatherUtils.weatherIconRes(
                                             it.weather.id,
                                             WeatherUtils.currentDayPeriod()
                                         )
@@ -1029,7 +1029,7 @@ class WeatherFragment : Fragment() {
             }
 
             iconImageViewList[entry.index].setImageResource(
-                WeatherUtils.getWeatherIcon(
+                WeatherUtils.weatherIconRes(
                     entry.value.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )
@@ -1164,7 +1164,7 @@ class WeatherFragment : Fragment() {
                 }
 
             imageViewList[entry.index].setImageResource(
-                WeatherUtils.getWeatherIcon(
+                WeatherUtils.weatherIconRes(
                     entry.value.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )
@@ -1458,7 +1458,7 @@ class WeatherFragment : Fragment() {
                 )
             }
             binding.icon.setImageResource(
-                WeatherUtils.getWeatherIcon(
+                WeatherUtils.weatherIconRes(
                     Weather.instance.weather.id,
                     WeatherUtils.currentDayPeriod()
                 )

@@ -22,32 +22,32 @@ class SunRiseSetView constructor(
     val paint = Paint()
     var progress: Int = 0
     val dashEffect: DashPathEffect =
-        DashPathEffect(floatArrayOf(1.dpToPx(), 4.dpToPx()), 0f)
+        DashPathEffect(floatArrayOf(dpToPx(1), dpToPx(4)), 0f)
     val path = Path()
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         paint.isAntiAlias = true
         // The arc radius is (width - 76dp) / 2, leaving 38dp on each side; the baseline sits 12dp
         // below it. Example: width 376dp gives radius 150dp and baseline 162dp.
-        val baseLineY = (width - 76.dpToPx()) / 2f + 12.dpToPx()
+        val baseLineY = (width - dpToPx(76)) / 2f + dpToPx(12)
         resources.getDrawable(R.drawable.img_view_sunrise, null)?.let {
             canvas.drawBitmap(
                 toBitmap(
-                    it, 24.dpToPx().toInt(), 24.dpToPx().toInt()
-                ), 0f, baseLineY - 26.dpToPx(), paint
+                    it, dpToPx(24).toInt(), dpToPx(24).toInt()
+                ), 0f, baseLineY - dpToPx(26), paint
             )
         }
 
         resources.getDrawable(R.drawable.img_view_sunset, null)?.let {
             canvas.drawBitmap(
                 toBitmap(
-                    it, 24.dpToPx().toInt(), 24.dpToPx().toInt()
-                ), width - 24.dpToPx(), baseLineY - 26.dpToPx(), paint
+                    it, dpToPx(24).toInt(), dpToPx(24).toInt()
+                ), width - dpToPx(24), baseLineY - dpToPx(26), paint
             )
         }
 
         paint.color = Color.WHITE
-        paint.strokeWidth = 2.dpToPx()
+        paint.strokeWidth = dpToPx(2)
         paint.style = Paint.Style.STROKE
         paint.strokeCap = Paint.Cap.ROUND
         paint.pathEffect = dashEffect
@@ -55,9 +55,9 @@ class SunRiseSetView constructor(
         // Dashed upper half circle: it starts at 180° and sweeps 180°, so it runs from the left
         // end over the top to the right end.
         canvas.drawArc(
-            38.dpToPx(),
-            8.dpToPx(),
-            width - 38.dpToPx(),
+            dpToPx(38),
+            dpToPx(8),
+            width - dpToPx(38),
             baseLineY * 2,
             180f,
             180f,
@@ -68,7 +68,7 @@ class SunRiseSetView constructor(
         paint.color = Color.parseColor("#9CB7D9")
         paint.strokeWidth = 0f
         paint.style = Paint.Style.FILL
-        val radius = (width - 76.dpToPx()) / 2f
+        val radius = (width - dpToPx(76)) / 2f
         // Horizontal distance of the sun from the nearer end of the arc, mirrored past 50 so it
         // stays within [0, radius]. Progress is expected in 0..100; outside that range the acos
         // below gets an argument beyond ±1 and yields NaN.
@@ -80,15 +80,15 @@ class SunRiseSetView constructor(
                     Math.toDegrees(Math.acos(((radius - arcDdx) / radius).toDouble()).toFloat().toDouble())
         )
         // The sun's height on the circle is sqrt(r² - (r - dx)²), raised 4dp above the baseline.
-        val y = baseLineY - 4.dpToPx() - sqrt(
+        val y = baseLineY - dpToPx(4) - sqrt(
             radius.toDouble().pow(2).toFloat().toDouble() - (radius - arcDdx).toDouble().pow(2)
                 .toFloat()
         )
         canvas.drawArc(
-            38.dpToPx(),
-            8.dpToPx(),
-            width - 38.dpToPx(),
-            2 * baseLineY - 6.dpToPx(),
+            dpToPx(38),
+            dpToPx(8),
+            width - dpToPx(38),
+            2 * baseLineY - dpToPx(6),
             180f,
             subY.toFloat(),
             false,
@@ -98,9 +98,9 @@ class SunRiseSetView constructor(
         // The triangle fills the area under the swept arc up to the sun; areaA uses the unmirrored
         // progress, so it spans the whole diameter.
         val areaA = (progress / 100f) * 2 * radius
-        path.moveTo(38.dpToPx(), baseLineY + dpToPxHalf())
-        path.lineTo(areaA + 38.dpToPx(), baseLineY + dpToPxHalf())
-        path.lineTo(areaA + 38.dpToPx(), y.toFloat())
+        path.moveTo(dpToPx(38), baseLineY + dpToPxHalf())
+        path.lineTo(areaA + dpToPx(38), baseLineY + dpToPxHalf())
+        path.lineTo(areaA + dpToPx(38), y.toFloat())
         path.close()
         canvas.drawPath(path, paint)
 
@@ -108,14 +108,14 @@ class SunRiseSetView constructor(
         // across draws.
         path.reset()
         paint.color = Color.WHITE
-        paint.strokeWidth = 2.dpToPx()
+        paint.strokeWidth = dpToPx(2)
         paint.style = Paint.Style.STROKE
         // The path effect is cleared so the progress arc draws solid over the dashed track.
         paint.pathEffect = null
         canvas.drawArc(
-            38.dpToPx(),
-            8.dpToPx(),
-            width - 38.dpToPx(),
+            dpToPx(38),
+            dpToPx(8),
+            width - dpToPx(38),
             2 * baseLineY,
             180f,
             subY.toFloat(),
@@ -127,25 +127,25 @@ class SunRiseSetView constructor(
         paint.color = Color.parseColor("#FFFFDB1C")
         // Past 50 the mirrored distance is flipped back, putting the sun to the right of centre.
         canvas.drawCircle(
-            progress.takeIf { it >= 50 }?.let { (38.dpToPx() + (2 * radius - arcDdx)) }
-                ?: (38.dpToPx() + arcDdx),
+            progress.takeIf { it >= 50 }?.let { (dpToPx(38) + (2 * radius - arcDdx)) }
+                ?: (dpToPx(38) + arcDdx),
             y.toFloat(),
-            8.dpToPx(),
+            dpToPx(8),
             paint
         )
         paint.color = Color.WHITE
-        paint.strokeWidth = 4.dpToPx()
+        paint.strokeWidth = dpToPx(4)
         canvas.drawLine(
-            0f, baseLineY + 2.dpToPx(), width.toFloat(), baseLineY + 2.dpToPx(), paint
+            0f, baseLineY + dpToPx(2), width.toFloat(), baseLineY + dpToPx(2), paint
         )
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        val radius = (width - 76.dpToPx()) / 2f
+        val radius = (width - dpToPx(76)) / 2f
         // Height is the radius plus 24dp, computed the same way as in onDraw.
-        setMeasuredDimension(width, (radius + 24.dpToPx()).toInt())
+        setMeasuredDimension(width, (radius + dpToPx(24)).toInt())
     }
 
     /** The drawable drawn at the given size. */
