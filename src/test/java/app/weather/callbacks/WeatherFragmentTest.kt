@@ -243,15 +243,12 @@ class WeatherFragmentTest {
     fun failedRequestShowsTheMessageOrNetworkDisconnected() {
         saveCity("Atlantis", "", "", "atlantis", "0", "0")
         launch()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("unknown", ShadowToast.getTextOfLatestToast())
+        waitUntil { ShadowToast.getTextOfLatestToast() == "unknown" }
 
-        ShadowToast.reset()
         val connectivity = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         launch()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(App.instance.getString(R.string.network_disconnected), ShadowToast.getTextOfLatestToast())
+        waitUntil { ShadowToast.getTextOfLatestToast() == App.instance.getString(R.string.network_disconnected) }
     }
 
     @Test
