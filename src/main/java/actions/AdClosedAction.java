@@ -2,21 +2,22 @@ package actions;
 
 import android.util.SparseArray;
 
-import a8.j_2;
-import a8.o_2;
-import adevents.InterstitialEvents;
-import adevents.RewardedEvents;
+import callback.InterstitialCallback;
+import callback.RewardedCallback;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import ads.applovin.InterstitialController;
 import ads.applovin.RewardedController;
 import actions.m0_2;
-import actions.n0_2;
 import callbacks.NextCallback;
 
 /**
- * Each callback role casts first differently. a() needs an m0_2, next() needs interstitial or
+ * Each callback role casts first differently. The iteration-finished role needs an m0_2 and a Player, next() needs interstitial or
  * rewarded objects depending on kind.
  */
-public final class AdClosedAction implements o_2.b_2, o_2.a_2, NextCallback {
+public final class AdClosedAction implements ListenerSet.IterationFinishedEvent, ListenerSet.Event, NextCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -27,28 +28,28 @@ public final class AdClosedAction implements o_2.b_2, o_2.a_2, NextCallback {
         this.second = second;
     }
 
-    @Override // a8.o_2.b_2
-    public final void a(Object obj, j_2 flags) {
+    @Override // ListenerSet.IterationFinishedEvent
+    public final void invoke(Object obj, FlagSet flags) {
         m0_2 collector = (m0_2) this.first;
-        n0_2 listener = (n0_2) obj;
-        SparseArray<n0_2.a_2> eventTimes = collector.d;
-        // Sized to flags.b() up front, so the appends never grow the array.
-        SparseArray<n0_2.a_2> selected = new SparseArray<>(flags.b());
-        for (int i = 0; i < flags.b(); i++) {
-            int flag = flags.a(i);
-            n0_2.a_2 eventTime = eventTimes.get(flag);
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        SparseArray<AnalyticsListener.EventTime> eventTimes = collector.d;
+        // Sized to flags.size() up front, so the appends never grow the array.
+        SparseArray<AnalyticsListener.EventTime> selected = new SparseArray<>(flags.size());
+        for (int i = 0; i < flags.size(); i++) {
+            int flag = flags.get(i);
+            AnalyticsListener.EventTime eventTime = eventTimes.get(flag);
             // Every flag must have an entry in collector.d. A missing one makes getClass() throw
             // NullPointerException.
             eventTime.getClass();
             selected.append(flag, eventTime);
         }
-        // L() is called only after every flag has been looked up.
-        listener.L();
+        // onEvents is called only after every flag has been looked up.
+        listener.onEvents((Player) this.second, new AnalyticsListener.Events(flags, selected));
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).Z();
+        ((AnalyticsListener) obj).onPlayerReleased((AnalyticsListener.EventTime) this.first);
     }
 
     @Override // callbacks.NextCallback
@@ -58,21 +59,21 @@ public final class AdClosedAction implements o_2.b_2, o_2.a_2, NextCallback {
         switch (this.kind) {
             case 2:
                 InterstitialController interstitial = (InterstitialController) this.first;
-                InterstitialEvents interstitialEvents = (InterstitialEvents) this.second;
+                InterstitialCallback interstitialEvents = (InterstitialCallback) this.second;
                 // The loader is cleared whether or not events exist.
                 interstitial.loader = null;
                 if (interstitialEvents != null) {
-                    interstitialEvents.trackClosed(interstitial.adUnitId, true, null);
+                    interstitialEvents.onHidden(interstitial.adUnitId, true, null);
                     return;
                 }
                 return;
             default:
                 RewardedController rewarded = (RewardedController) this.first;
-                RewardedEvents rewardedEvents = (RewardedEvents) this.second;
+                RewardedCallback rewardedEvents = (RewardedCallback) this.second;
                 // The loader is cleared whether or not events exist.
                 rewarded.loader = null;
                 if (rewardedEvents != null) {
-                    rewardedEvents.notifyClosed();
+                    rewardedEvents.onHidden();
                     return;
                 }
                 return;

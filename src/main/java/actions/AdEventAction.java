@@ -2,22 +2,24 @@ package actions;
 
 import android.os.Bundle;
 
-import a8.o_2;
-import adevents.InterstitialEvents;
-import adevents.RewardedEvents;
+import callback.InterstitialCallback;
+import callback.RewardedCallback;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 import ads.applovin.InterstitialController;
 import ads.applovin.RewardedController;
-import analytics.EventTracker;
-import actions.n0_2;
 import callbacks.AdError;
 import callbacks.ErrorCallback;
 import callbacks.NextCallback;
+import tracker.EventTracker;
 
 /**
- * Each callback role casts differently. onError needs RewardedController and RewardedEvents. Kind
- * 0 of invoke needs second to be b8.s_2. next needs InterstitialController and InterstitialEvents.
+ * Each callback role casts differently. onError needs RewardedController and RewardedCallback. Kind
+ * 0 of invoke needs second to be a VideoSize. next needs InterstitialController and InterstitialCallback.
  */
-public final class AdEventAction implements o_2.a_2, NextCallback, ErrorCallback {
+public final class AdEventAction implements ListenerSet.Event, NextCallback, ErrorCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -31,7 +33,7 @@ public final class AdEventAction implements o_2.a_2, NextCallback, ErrorCallback
     @Override // callbacks.ErrorCallback
     public final void onError(Object obj) {
         RewardedController controller = (RewardedController) this.first;
-        RewardedEvents events = (RewardedEvents) this.second;
+        RewardedCallback events = (RewardedCallback) this.second;
         AdError error = (AdError) obj;
         // The loader is cleared first, even when there are no events to log.
         controller.loader = null;
@@ -43,24 +45,25 @@ public final class AdEventAction implements o_2.a_2, NextCallback, ErrorCallback
             Bundle params = events.buildParams(str, true);
             params.putString("error_code", message);
             params.putString("error_msg", message2);
-            EventTracker.getInstance().analytics.logger.logEvent("msdk_ad_show_failed", params);
+            EventTracker.getInstance().services.analytics.logEvent("msdk_ad_show_failed", params);
         }
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                // In this branch second must be a b8.s_2, or the cast throws.
-                b8.s_2 videoData = (b8.s_2) this.second;
-                n0_2 listener = (n0_2) obj;
-                // Calls m0() before V().
-                listener.m0();
-                int value = videoData.a;
-                listener.V();
+                // In this branch second must be a VideoSize, or the cast throws.
+                VideoSize videoData = (VideoSize) this.second;
+                AnalyticsListener listener = (AnalyticsListener) obj;
+                AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+                // The new form before the old one.
+                listener.onVideoSizeChanged(eventTime, videoData);
+                int value = videoData.width;
+                listener.onVideoSizeChanged(eventTime, value, videoData.height, videoData.unappliedRotationDegrees, videoData.pixelWidthHeightRatio);
                 return;
             default:
-                ((n0_2) obj).Y();
+                ((AnalyticsListener) obj).onTracksChanged((AnalyticsListener.EventTime) this.first, (Tracks) this.second);
                 return;
         }
     }
@@ -68,10 +71,10 @@ public final class AdEventAction implements o_2.a_2, NextCallback, ErrorCallback
     @Override // callbacks.NextCallback
     public final void next() {
         InterstitialController controller = (InterstitialController) this.first;
-        InterstitialEvents events = (InterstitialEvents) this.second;
+        InterstitialCallback events = (InterstitialCallback) this.second;
         // A click is tracked only when events is present.
         if (events != null) {
-            events.trackClick(controller.adUnitId, true, null);
+            EventTracker.getInstance().services.analytics.logEvent("msdk_ad_click", events.buildClickParams(controller.adUnitId, true, null));
         } else {
             int unset = InterstitialController.UNSET;
             controller.getClass();

@@ -2,22 +2,22 @@ package actions;
 
 import android.os.Bundle;
 
-import a8.o_2;
-import adevents.InterstitialEvents;
-import adevents.RewardedEvents;
+import callback.InterstitialCallback;
+import callback.RewardedCallback;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import ads.applovin.InterstitialController;
 import ads.applovin.RewardedController;
-import analytics.EventTracker;
-import actions.n0_2;
 import callbacks.AdError;
 import callbacks.ErrorCallback;
 import callbacks.NextCallback;
+import tracker.EventTracker;
 
 /**
  * Each callback role casts first and second differently. onError needs InterstitialController and
- * InterstitialEvents. next needs RewardedController and RewardedEvents.
+ * InterstitialCallback. next needs RewardedController and RewardedCallback.
  */
-public final class AdShowFailedAction implements o_2.a_2, ErrorCallback, NextCallback {
+public final class AdShowFailedAction implements ListenerSet.Event, ErrorCallback, NextCallback {
     public final Object first;
     public final Object second;
 
@@ -29,7 +29,7 @@ public final class AdShowFailedAction implements o_2.a_2, ErrorCallback, NextCal
     @Override // callbacks.ErrorCallback
     public final void onError(Object obj) {
         InterstitialController controller = (InterstitialController) this.first;
-        InterstitialEvents events = (InterstitialEvents) this.second;
+        InterstitialCallback events = (InterstitialCallback) this.second;
         AdError error = (AdError) obj;
         // The loader is cleared before logging, so it is dropped even when events is null.
         controller.loader = null;
@@ -41,26 +41,27 @@ public final class AdShowFailedAction implements o_2.a_2, ErrorCallback, NextCal
             Bundle params = events.buildParams(str, true);
             params.putString("error_code", message);
             params.putString("error_msg", message2);
-            EventTracker.getInstance().analytics.logger.logEvent("msdk_ad_show_failed", params);
+            EventTracker.getInstance().services.analytics.logEvent("msdk_ad_show_failed", params);
         }
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        n0_2 listener = (n0_2) obj;
-        // Calls n() then i(), in that order.
-        listener.n();
-        listener.i();
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
+        // The old loading callback first, then the new one.
+        listener.onLoadingChanged(eventTime, (Boolean) this.second);
+        listener.onIsLoadingChanged(eventTime, (Boolean) this.second);
     }
 
     @Override // callbacks.NextCallback
     public final void next() {
         RewardedController controller = (RewardedController) this.first;
-        RewardedEvents events = (RewardedEvents) this.second;
+        RewardedCallback events = (RewardedCallback) this.second;
         // Nothing is logged when events is null.
         if (events != null) {
             Bundle params = events.buildClickParams(controller.adUnitId, true, null);
-            EventTracker.getInstance().analytics.logger.logEvent("msdk_ad_click", params);
+            EventTracker.getInstance().services.analytics.logEvent("msdk_ad_click", params);
         } else {
             int unset = RewardedController.UNSET;
             controller.getClass();

@@ -1,22 +1,22 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls g0() on the listener. obj must be an n0_2 or the cast throws.
+ * Calls onAudioSessionIdChanged on the listener. obj must be an AnalyticsListener or the cast throws.
  */
-public final class AudioSessionEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class AudioSessionEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int sessionId;
 
-    public AudioSessionEventCall(n0_2.a_2 eventTime, int sessionId) {
+    public AudioSessionEventCall(AnalyticsListener.EventTime eventTime, int sessionId) {
         this.eventTime = eventTime;
         this.sessionId = sessionId;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).g0();
+        ((AnalyticsListener) obj).onAudioSessionIdChanged(eventTime, sessionId);
     }
 }

@@ -1,26 +1,26 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls k0() on the listener. obj must be an n0_2, or ClassCastException is thrown.
+ * Calls onBandwidthEstimate on the listener. obj must be an AnalyticsListener, or ClassCastException is thrown.
  */
-public final class BandwidthEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class BandwidthEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int elapsedMs;
     public final long bytes;
     public final long bitrate;
 
-    public BandwidthEventCall(n0_2.a_2 eventTime, int elapsedMs, long bytes, long bitrate) {
+    public BandwidthEventCall(AnalyticsListener.EventTime eventTime, int elapsedMs, long bytes, long bitrate) {
         this.eventTime = eventTime;
         this.elapsedMs = elapsedMs;
         this.bytes = bytes;
         this.bitrate = bitrate;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).k0();
+        ((AnalyticsListener) obj).onBandwidthEstimate(eventTime, elapsedMs, bytes, bitrate);
     }
 }

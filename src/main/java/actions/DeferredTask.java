@@ -1,11 +1,12 @@
 package actions;
 
-import actions.m0_2;
-import app.media.VideoFragment;
+import com.google.android.exoplayer2.drm.DrmSession;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * The type of target must match kind. 0 is m0_2, 1 is drm b_2.d_2, 2 is rtsp f_2, 3 is ui b_2, and
- * any other kind is bc.a_2.
+ * any other kind is a Function0.
  */
 public final class DeferredTask implements Runnable {
     public final int kind;
@@ -20,17 +21,17 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((m0_2) this.target).e.c();
+                ((m0_2) this.target).e.release();
                 return;
             case 1:
                 com.google.android.exoplayer2.drm.b_2.d_2 reference = (com.google.android.exoplayer2.drm.b_2.d_2) this.target;
                 // reference.c marks the release as done. A second run neither releases the session
                 // again nor removes the reference twice.
                 if (!reference.c) {
-                    com.google.android.exoplayer2.drm.d_2 session = reference.b;
+                    DrmSession session = reference.b;
                     // With a null session, the reference is still removed from n and marked done.
                     if (session != null) {
-                        session.b(reference.a);
+                        session.release(reference.a);
                     }
                     reference.this$0.n.remove(reference);
                     reference.c = true;
@@ -46,8 +47,7 @@ public final class DeferredTask implements Runnable {
                 view.j();
                 return;
             default:
-                bc.a_2 action = (bc.a_2) this.target;
-                int defaultIndex = VideoFragment.DEFAULT_INDEX;
+                Function0 action = (Function0) this.target;
                 action.invoke();
                 return;
         }

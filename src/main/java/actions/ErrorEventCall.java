@@ -1,30 +1,30 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Kind 0 calls o() and any other kind calls w(). obj must be an n0_2.
+ * Kind 0 calls onAudioCodecError and any other kind calls onVideoCodecError. obj must be an AnalyticsListener.
  */
-public final class ErrorEventCall implements o_2.a_2 {
+public final class ErrorEventCall implements ListenerSet.Event {
     public final int kind;
-    public final n0_2.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final Exception error;
 
-    public ErrorEventCall(n0_2.a_2 eventTime, Exception error, int kind) {
+    public ErrorEventCall(AnalyticsListener.EventTime eventTime, Exception error, int kind) {
         this.kind = kind;
         this.eventTime = eventTime;
         this.error = error;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((n0_2) obj).o();
+                ((AnalyticsListener) obj).onAudioCodecError(eventTime, error);
                 return;
             default:
-                ((n0_2) obj).w();
+                ((AnalyticsListener) obj).onVideoCodecError(eventTime, error);
                 return;
         }
     }

@@ -1,30 +1,30 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Kind 0 calls p() and any other kind calls D(). obj must be an n0_2.
+ * Kind 0 calls onIsPlayingChanged and any other kind calls onSkipSilenceEnabledChanged. obj must be an AnalyticsListener.
  */
-public final class FlagEventCall implements o_2.a_2 {
+public final class FlagEventCall implements ListenerSet.Event {
     public final int kind;
-    public final n0_2.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final boolean flag;
 
-    public FlagEventCall(n0_2.a_2 eventTime, boolean flag, int kind) {
+    public FlagEventCall(AnalyticsListener.EventTime eventTime, boolean flag, int kind) {
         this.kind = kind;
         this.eventTime = eventTime;
         this.flag = flag;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((n0_2) obj).p();
+                ((AnalyticsListener) obj).onIsPlayingChanged(eventTime, flag);
                 return;
             default:
-                ((n0_2) obj).D();
+                ((AnalyticsListener) obj).onSkipSilenceEnabledChanged(eventTime, flag);
                 return;
         }
     }

@@ -1,34 +1,36 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Kind 0 calls b(), Q() and x() in that order. Any other kind calls q(). obj must be an n0_2.
+ * Kind 0 tells of a new video input format, the old callback first; any other kind of a new audio one. obj must be an AnalyticsListener.
  */
-public final class FormatEventCall implements o_2.a_2 {
+public final class FormatEventCall implements ListenerSet.Event {
     public final int kind;
-    public final n0_2.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final Object first;
     public final Object second;
 
-    public FormatEventCall(n0_2.a_2 eventTime, Object first, Object second, int kind) {
+    public FormatEventCall(AnalyticsListener.EventTime eventTime, Object first, Object second, int kind) {
         this.kind = kind;
         this.eventTime = eventTime;
         this.first = first;
         this.second = second;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((n0_2) obj).b();
-                ((n0_2) obj).Q();
-                ((n0_2) obj).x();
+                ((AnalyticsListener) obj).onVideoInputFormatChanged(eventTime, (Format) first);
+                ((AnalyticsListener) obj).onVideoInputFormatChanged(eventTime, (Format) first, (DecoderReuseEvaluation) second);
                 return;
             default:
-                ((n0_2) obj).q();
+                ((AnalyticsListener) obj).onAudioInputFormatChanged(eventTime, (Format) first, (DecoderReuseEvaluation) second);
                 return;
         }
     }

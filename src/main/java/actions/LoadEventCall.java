@@ -1,24 +1,27 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls T() on the listener. obj must be an n0_2, or ClassCastException is thrown.
+ * Calls onLoadStarted on the listener. obj must be an AnalyticsListener, or ClassCastException is thrown.
  */
-public final class LoadEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
-    public final c7.m_2 loadInfo;
-    public final c7.p mediaData;
+public final class LoadEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
+    public final LoadEventInfo loadInfo;
+    public final MediaLoadData mediaData;
 
-    public LoadEventCall(n0_2.a_2 eventTime, c7.m_2 loadInfo, c7.p mediaData) {
+    public LoadEventCall(AnalyticsListener.EventTime eventTime, LoadEventInfo loadInfo, MediaLoadData mediaData) {
         this.eventTime = eventTime;
         this.loadInfo = loadInfo;
         this.mediaData = mediaData;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).T();
+        ((AnalyticsListener) obj).onLoadStarted(eventTime, loadInfo, mediaData);
     }
 }

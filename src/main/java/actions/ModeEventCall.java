@@ -1,23 +1,23 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ModeEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class ModeEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int mode;
 
-    public ModeEventCall(n0_2.a_2 eventTime, int mode) {
+    public ModeEventCall(AnalyticsListener.EventTime eventTime, int mode) {
         this.eventTime = eventTime;
         this.mode = mode;
     }
 
     /**
-     * For every mode, calls d() then B(), in that order.
+     * For every mode, calls both forms of onDrmSessionAcquired, in that order.
      */
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).d();
-        ((n0_2) obj).B();
+        ((AnalyticsListener) obj).onDrmSessionAcquired(eventTime);
+        ((AnalyticsListener) obj).onDrmSessionAcquired(eventTime, mode);
     }
 }

@@ -1,24 +1,24 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls c0() on the listener. obj must be an n0_2, or the cast throws.
+ * Calls onVideoFrameProcessingOffset on the listener. obj must be an AnalyticsListener, or the cast throws.
  */
-public final class OffsetEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class OffsetEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final long offset;
     public final int count;
 
-    public OffsetEventCall(n0_2.a_2 eventTime, long offset, int count) {
+    public OffsetEventCall(AnalyticsListener.EventTime eventTime, long offset, int count) {
         this.eventTime = eventTime;
         this.offset = offset;
         this.count = count;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).c0();
+        ((AnalyticsListener) obj).onVideoFrameProcessingOffset(eventTime, offset, count);
     }
 }

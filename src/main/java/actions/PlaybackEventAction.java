@@ -1,14 +1,16 @@
 package actions;
 
-import a8.o_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 import ads.applovin.RewardedController;
-import actions.n0_2;
 import callbacks.NextCallback;
 
 /**
- * Kind 0 calls o0() and kind 1 calls R(). Any other kind calls f() then i().
+ * Kind 0 tells of loaded DRM keys, kind 1 of new playback parameters, any other kind of the shuffle mode and
+ * then of loading.
  */
-public final class PlaybackEventAction implements o_2.a_2, NextCallback {
+public final class PlaybackEventAction implements ListenerSet.Event, NextCallback {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -19,19 +21,19 @@ public final class PlaybackEventAction implements o_2.a_2, NextCallback {
         this.second = second;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((n0_2) obj).o0();
+                ((AnalyticsListener) obj).onDrmKeysLoaded((AnalyticsListener.EventTime) this.first);
                 return;
             case 1:
-                ((n0_2) obj).R();
+                ((AnalyticsListener) obj).onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             default:
-                n0_2 listener = (n0_2) obj;
-                listener.f();
-                listener.i();
+                AnalyticsListener listener = (AnalyticsListener) obj;
+                listener.onShuffleModeChanged((AnalyticsListener.EventTime) this.first, (Boolean) this.second);
+                listener.onIsLoadingChanged((AnalyticsListener.EventTime) this.first, (Boolean) this.second);
                 return;
         }
     }

@@ -1,29 +1,29 @@
 package actions;
 
-import a6.d1;
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls U() then f0() on the same listener, in that order. obj must be an n0_2.
+ * Calls the old then the new onPositionDiscontinuity on the same listener, in that order. obj must be an AnalyticsListener.
  */
-public final class PositionEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class PositionEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int reason;
-    public final d1.e oldPosition;
-    public final d1.e newPosition;
+    public final Player.PositionInfo oldPosition;
+    public final Player.PositionInfo newPosition;
 
-    public PositionEventCall(n0_2.a_2 eventTime, int reason, d1.e oldPosition, d1.e newPosition) {
+    public PositionEventCall(AnalyticsListener.EventTime eventTime, int reason, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         this.eventTime = eventTime;
         this.reason = reason;
         this.oldPosition = oldPosition;
         this.newPosition = newPosition;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        n0_2 listener = (n0_2) obj;
-        listener.U();
-        listener.f0();
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        listener.onPositionDiscontinuity(eventTime, reason);
+        listener.onPositionDiscontinuity(eventTime, oldPosition, newPosition, reason);
     }
 }

@@ -1,22 +1,22 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls y() on the listener. obj must be an n0_2, or the cast throws.
+ * Calls onRepeatModeChanged on the listener. obj must be an AnalyticsListener, or the cast throws.
  */
-public final class RepeatModeEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class RepeatModeEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int repeatMode;
 
-    public RepeatModeEventCall(n0_2.a_2 eventTime, int repeatMode) {
+    public RepeatModeEventCall(AnalyticsListener.EventTime eventTime, int repeatMode) {
         this.eventTime = eventTime;
         this.repeatMode = repeatMode;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).y();
+        ((AnalyticsListener) obj).onRepeatModeChanged(eventTime, repeatMode);
     }
 }

@@ -1,28 +1,28 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Kind 0 calls onSeekProcessed() and every other kind calls E(). obj must be an n0_2.
+ * Kind 0 tells of a seek (ExoPlayer 2.19 keeps only onSeekStarted) and every other kind of a released DRM session. obj must be an AnalyticsListener.
  */
-public final class SeekEventCall implements o_2.a_2 {
+public final class SeekEventCall implements ListenerSet.Event {
     public final int kind;
-    public final n0_2.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
 
-    public SeekEventCall(n0_2.a_2 eventTime, int kind) {
+    public SeekEventCall(AnalyticsListener.EventTime eventTime, int kind) {
         this.kind = kind;
         this.eventTime = eventTime;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((n0_2) obj).onSeekProcessed();
+                ((AnalyticsListener) obj).onSeekStarted(eventTime);
                 return;
             default:
-                ((n0_2) obj).E();
+                ((AnalyticsListener) obj).onDrmSessionReleased(eventTime);
                 return;
         }
     }

@@ -1,28 +1,28 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Kind 0 calls j0(). Every other kind calls a0(). obj must be an n0_2.
+ * Kind 0 calls onDrmKeysRestored. Every other kind calls onDrmKeysRemoved. obj must be an AnalyticsListener.
  */
-public final class SessionEventCall implements o_2.a_2 {
+public final class SessionEventCall implements ListenerSet.Event {
     public final int kind;
-    public final n0_2.a_2 eventTime;
+    public final AnalyticsListener.EventTime eventTime;
 
-    public SessionEventCall(n0_2.a_2 eventTime, int kind) {
+    public SessionEventCall(AnalyticsListener.EventTime eventTime, int kind) {
         this.kind = kind;
         this.eventTime = eventTime;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((n0_2) obj).j0();
+                ((AnalyticsListener) obj).onDrmKeysRestored(eventTime);
                 return;
             default:
-                ((n0_2) obj).a0();
+                ((AnalyticsListener) obj).onDrmKeysRemoved(eventTime);
                 return;
         }
     }

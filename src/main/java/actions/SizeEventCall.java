@@ -1,24 +1,24 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls m() on the listener. obj must be an n0_2.
+ * Calls onSurfaceSizeChanged on the listener. obj must be an AnalyticsListener.
  */
-public final class SizeEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class SizeEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int width;
     public final int height;
 
-    public SizeEventCall(n0_2.a_2 eventTime, int width, int height) {
+    public SizeEventCall(AnalyticsListener.EventTime eventTime, int width, int height) {
         this.eventTime = eventTime;
         this.width = width;
         this.height = height;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).m();
+        ((AnalyticsListener) obj).onSurfaceSizeChanged(eventTime, width, height);
     }
 }

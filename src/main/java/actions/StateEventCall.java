@@ -1,22 +1,22 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls e() on the listener whatever the state value. obj must be an n0_2.
+ * Calls onPlaybackStateChanged on the listener whatever the state value. obj must be an AnalyticsListener.
  */
-public final class StateEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class StateEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int state;
 
-    public StateEventCall(n0_2.a_2 eventTime, int state) {
+    public StateEventCall(AnalyticsListener.EventTime eventTime, int state) {
         this.eventTime = eventTime;
         this.state = state;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).e();
+        ((AnalyticsListener) obj).onPlaybackStateChanged(eventTime, state);
     }
 }

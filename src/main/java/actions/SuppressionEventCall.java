@@ -1,22 +1,22 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls e0() on the listener. obj must be an n0_2 or the cast throws.
+ * Calls onPlaybackSuppressionReasonChanged on the listener. obj must be an AnalyticsListener or the cast throws.
  */
-public final class SuppressionEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class SuppressionEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final int reason;
 
-    public SuppressionEventCall(n0_2.a_2 eventTime, int reason) {
+    public SuppressionEventCall(AnalyticsListener.EventTime eventTime, int reason) {
         this.eventTime = eventTime;
         this.reason = reason;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).e0();
+        ((AnalyticsListener) obj).onPlaybackSuppressionReasonChanged(eventTime, reason);
     }
 }

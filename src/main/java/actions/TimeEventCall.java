@@ -1,22 +1,22 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls k() on the listener. obj must be an n0_2.
+ * Calls onAudioPositionAdvancing on the listener. obj must be an AnalyticsListener.
  */
-public final class TimeEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class TimeEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final long time;
 
-    public TimeEventCall(n0_2.a_2 eventTime, long time) {
+    public TimeEventCall(AnalyticsListener.EventTime eventTime, long time) {
         this.eventTime = eventTime;
         this.time = time;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).k();
+        ((AnalyticsListener) obj).onAudioPositionAdvancing(eventTime, time);
     }
 }

@@ -1,22 +1,22 @@
 package actions;
 
-import a8.o_2;
-import actions.n0_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
- * Calls d0() on the listener. obj must be an n0_2.
+ * Calls onVolumeChanged on the listener. obj must be an AnalyticsListener.
  */
-public final class VolumeEventCall implements o_2.a_2 {
-    public final n0_2.a_2 eventTime;
+public final class VolumeEventCall implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime eventTime;
     public final float volume;
 
-    public VolumeEventCall(n0_2.a_2 eventTime, float volume) {
+    public VolumeEventCall(AnalyticsListener.EventTime eventTime, float volume) {
         this.eventTime = eventTime;
         this.volume = volume;
     }
 
-    @Override // a8.o_2.a_2
+    @Override // ListenerSet.Event
     public final void invoke(Object obj) {
-        ((n0_2) obj).d0();
+        ((AnalyticsListener) obj).onVolumeChanged(eventTime, volume);
     }
 }
