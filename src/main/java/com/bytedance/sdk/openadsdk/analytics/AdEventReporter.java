@@ -26,7 +26,6 @@ import java.util.Set;
 
 import codec.TextDecoder;
 import device.DeviceState;
-import helpers.StringBuilders;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +57,7 @@ public class AdEventReporter {
             result.put(cipher.LabelDecoder.decode(""), state.toString());
             result.put(cipher.LabelDecoder.decode(""), duration);
         } catch (Throwable e) {
-            androidx.navigation.s_2.i(e.toString());
+            androidx.navigation.NavigationUtils.INSTANCE.logErrorDefault(e.toString());
         }
         EventRecord record = EventRecord.create(ctx, action, cipher.LabelDecoder.decode(""), ad.getEventTag(), result);
         SdkContext.getEventLogger().log(record);
@@ -145,7 +144,7 @@ public class AdEventReporter {
             }
         } catch (Exception ignored) {
         }
-        androidx.navigation.s_2.l(text.NameDecoder.decode(""), text.NameDecoder.decode("") + result.toString());
+        androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(text.NameDecoder.decode(""), text.NameDecoder.decode("") + result.toString());
         sendEventInternal(ctx, ad, action, label, result);
     }
 
@@ -192,10 +191,10 @@ public class AdEventReporter {
     public static void sendFilterEvent(AdModel ad, List<FilterWord> words) {
         DislikeReporter.getInstance().report(ad, words);
 
-        if (androidx.navigation.s_2.e_3) {
+        if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
             String input = TextDecoder.decode("");
             String subject = TextDecoder.decode("");
-            androidx.navigation.s_2.l(input, subject + ad.getEventTag());
+            androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(input, subject + ad.getEventTag());
         }
     }
 
@@ -211,7 +210,7 @@ public class AdEventReporter {
                 params.putOpt(text.NameDecoder.decode(""), ad.getTimeInfo());
                 params.putOpt(text.NameDecoder.decode(""), ad.getExtraValue());
             } else {
-                androidx.navigation.s_2.l(androidx.navigation.c_2.a(""), androidx.navigation.c_2.a(""));
+                androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(androidx.navigation.c_2.a(""), androidx.navigation.c_2.a(""));
             }
         } catch (JSONException e) {
         }
@@ -226,8 +225,8 @@ public class AdEventReporter {
 
         record.submit((ReportCallback) null);
 
-        if (androidx.navigation.s_2.e_3) {
-            androidx.navigation.s_2.l(androidx.navigation.c_2.a(""), androidx.navigation.c_2.a("")
+        if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
+            androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(androidx.navigation.c_2.a(""), androidx.navigation.c_2.a("")
                     + secondaryKey + text.NameDecoder.decode("") + primaryKey + text.NameDecoder.decode("") + ad.getEventTag());
         }
     }
@@ -304,8 +303,8 @@ public class AdEventReporter {
 
         record.submit((ReportCallback) null);
 
-        if (androidx.navigation.s_2.e_3) {
-            androidx.navigation.s_2.l(text.NameDecoder.decode(""), text.NameDecoder.decode("") + eventType + text.NameDecoder.decode("") + primaryKey + text.NameDecoder.decode("") + ad.getEventTag());
+        if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
+            androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(text.NameDecoder.decode(""), text.NameDecoder.decode("") + eventType + text.NameDecoder.decode("") + primaryKey + text.NameDecoder.decode("") + ad.getEventTag());
         }
     }
 
@@ -354,9 +353,9 @@ public class AdEventReporter {
             SdkContext.getUrlSender().send(UrlBatch.of(appTrackUrl, true));
         }
 
-        if (androidx.navigation.s_2.e_3) {
-            StringBuilder message = StringBuilders.newBuilderFrom(type).append(codec.KeyDecoder.decode("")).append(adModel.getEventTag());
-            androidx.navigation.s_2.l(codec.KeyDecoder.decode(""), message.toString());
+        if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
+            StringBuilder message = new StringBuilder(type).append(codec.KeyDecoder.decode("")).append(adModel.getEventTag());
+            androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(codec.KeyDecoder.decode(""), message.toString());
         }
 
         if (codec.KeyDecoder.decode("").equals(type)) {
@@ -520,8 +519,8 @@ public class AdEventReporter {
             SdkContext.getUrlSender().send(UrlBatch.of(appTrackUrl, true));
         }
 
-        if (androidx.navigation.s_2.e_3) {
-            androidx.navigation.s_2.l(strings.PropertyDecoder.decode(""), strings.PropertyDecoder.decode("") + ad.getEventTag());
+        if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
+            androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(strings.PropertyDecoder.decode(""), strings.PropertyDecoder.decode("") + ad.getEventTag());
         }
         ShowTracker.onShowReported();
     }
@@ -554,7 +553,7 @@ public class AdEventReporter {
             properties.put(cipher.LabelDecoder.Secondary.decode(""), ad.getTypeValue());
             result.put(cipher.LabelDecoder.Secondary.decode(""), properties.toString());
         } catch (Throwable e) {
-            androidx.navigation.s_2.i(e.toString());
+            androidx.navigation.NavigationUtils.INSTANCE.logErrorDefault(e.toString());
         }
         EventRecord record = EventRecord.create(ctx, action, cipher.LabelDecoder.Secondary.decode(""), ad.getEventTag(), result);
         SdkContext.getEventLogger().log(record);
@@ -695,8 +694,8 @@ public class AdEventReporter {
                 .setExtra(extra)
                 .submit((ReportCallback) null);
 
-        if (androidx.navigation.s_2.e_3) {
-            androidx.navigation.s_2.l(cipher.FieldDecoder.decode(""), cipher.FieldDecoder.decode(""));
+        if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
+            androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(cipher.FieldDecoder.decode(""), cipher.FieldDecoder.decode(""));
         }
 
     }
@@ -760,7 +759,7 @@ public class AdEventReporter {
 
             result.put(cipher.FieldDecoder.decode(""), properties.toString());
         } catch (Throwable e) {
-            androidx.navigation.s_2.i(e.toString());
+            androidx.navigation.NavigationUtils.INSTANCE.logErrorDefault(e.toString());
         }
         sendEventInternal(ctx, ad, action, label, result);
     }

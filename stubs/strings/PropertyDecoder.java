@@ -1,0 +1,12 @@
+// Stand-in for one of Pangle's string decoders (not served). The strings the code hides behind it stay hidden: it
+// decodes nothing and hands its argument back as it is.
+package strings;
+
+public final class PropertyDecoder {
+    private PropertyDecoder() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+}
