@@ -14,17 +14,17 @@ class WeatherCallback(
     override fun onSuccess(data: Weather) {
         // The shared instance is replaced only on success; an error leaves the previous one in
         // place.
-        Weather.setInstance(data)
+        Weather.instance = data
         onDone()
     }
 
     override fun onError(error: Exception) {
         Toast.makeText(
-            App.getContext(),
+            App.instance,
             if (WeatherUtils.isNetworkAvailable())
                 error.message
             else
-                App.getContext().getString(
+                App.instance.getString(
                     R.string.network_disconnected
                 ),
             Toast.LENGTH_LONG

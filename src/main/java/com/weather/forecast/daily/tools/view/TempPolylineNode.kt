@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.weather.util.dpToPx
+import app.weather.util.WeatherUtils.Companion.dpToPx
 import com.weather.forecast.daily.tools.manager.SettingConfig
 import com.weather.forecast.daily.tools.manager.Units
 
@@ -24,7 +24,7 @@ class TempPolylineNode constructor(
      * renders. A later setting change does not update existing nodes.
      */
     val unit: String =
-        if (isInEditMode) "℃" else when (SettingConfig.getInstance().temperatureUnit) {
+        if (isInEditMode) "℃" else when (SettingConfig.instance.temperatureUnit) {
             Units.Temperature.Imperial -> "℉"
             else -> "℃"
         }
