@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.applovin.nativeads.NativeAdPool;
-import app.report.NativeAdFrame;
+import com.weather.forecast.daily.tools.view.AdSlotView;
 
 import com.applovin.mediation.MaxStandIn;
 
@@ -51,7 +51,7 @@ public class NativeAdPoolTest {
 
     @Test
     public void fillsServesOldestAndRefills() {
-        NativeAdPool pool = NativeAdPool.get("feed");
+        NativeAdPool pool = NativeAdPool.get("test");
         pool.preload(activity);
         idle(3 * MaxStandIn.DELAY_MS);
         assertEquals(3, pool.adPool.size());
@@ -60,14 +60,14 @@ public class NativeAdPoolTest {
 
         View oldest = pool.adPool.getFirst();
         assertSame(oldest, pool.getNativeAd(activity));
-        assertEquals("feed", events.last("msdk_ad_show_success").getString("from"));
+        assertEquals("test", events.last("msdk_ad_show_success").getString("from"));
         pool.getNativeAd(activity);
         assertEquals(1, pool.adPool.size());
         idle(1500 + 2 * MaxStandIn.DELAY_MS);
         assertEquals(3, pool.adPool.size());
 
-        NativeAdFrame frame = new NativeAdFrame(activity, null);
-        frame.setTag("feed");
+        AdSlotView frame = new AdSlotView(activity, null);
+        frame.setTag("test");
         View next = pool.adPool.getFirst();
         assertTrue(frame.bindAd(activity));
         assertSame(next, frame.getNative());

@@ -15,6 +15,9 @@ import java.util.Map;
  * The app's native ad pools, one per placement (its name is the events' "from").
  */
 public final class NativeAdPool extends NativeAdController {
+    public static final String FEED = "feed";
+    public static final String VIDEO = "video";
+    public static final String NATIVE = "native";
     private static final Map<String, NativeAdPool> POOLS = new HashMap<>();
     public final String placement;
 

@@ -1,5 +1,6 @@
 package com.weather.forecast.daily.tools.activity
 
+import ads.FeedAdCallbacks
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -11,6 +12,7 @@ import app.listener.MainPagerAdapter
 import app.listener.NavTabClickListener
 import app.listener.SceneActivity
 import app.listener.WeatherTabClickListener
+import app.media.MediaSdk
 import app.media.VideoFragment
 import app.weather.callbacks.WeatherFragment
 import databinding.MainBinding2
@@ -43,6 +45,8 @@ class MainActivity : SceneActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Instance = this
+        // The video feed's ad pages, overlays and interstitial slots come from the app's ad pools.
+        MediaSdk.adListener = FeedAdCallbacks(this)
         binding = MainBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         val main = binding.content

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import app.applovin.nativeads.NativeAdPool
 import app.report.AdActivityContainer
 
 /**
- * An ad slot of the weather page. No ad source is handed to the page, so bindAd shows nothing and
- * answers false (the page asks again later).
+ * A native ad slot (the weather page's, the overlay on a video): bindAd fills it from the native
+ * pool named by its tag ("native" without one) and answers false while that pool is empty (the
+ * page asks again later).
  */
 class AdSlotView(context: Context, attrs: AttributeSet?) : AdActivityContainer(context, attrs) {
     private var reportKey: String = ""
@@ -21,5 +23,6 @@ class AdSlotView(context: Context, attrs: AttributeSet?) : AdActivityContainer(c
         this.reportKey = reportKey
     }
 
-    override fun bindAd(activity: Activity?): Boolean = false
+    override fun bindAd(activity: Activity?): Boolean =
+        activity != null && NativeAdPool.get(tag as? String ?: NativeAdPool.NATIVE).bind(this, activity)
 }
