@@ -2,25 +2,33 @@ package actions;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The player analytics lambdas dispatch their event to ExoPlayer's analytics listeners. */
+import ads.applovin.InterstitialController;
+import callback.InterstitialCallback;
+import callbacks.AdError;
+
+/**
+ * The player analytics lambdas dispatch their event to ExoPlayer's analytics listeners; the ad fallback actions log
+ * theirs to analytics (through the app's event tracker).
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnalyticsActionsTest {
     private final AnalyticsListener.EventTime eventTime =
             new AnalyticsListener.EventTime(5, Timeline.EMPTY, 0, null, 0, Timeline.EMPTY, 0, null, 0, 0);
@@ -64,5 +72,15 @@ public class AnalyticsActionsTest {
         new ModeEventCall(eventTime, 3).invoke(listener);
         new UnderrunEventCall(eventTime, 4096, 20, 7).invoke(listener);
         assertEquals(List.of("acquired", "acquired 3", "underrun 4096 20 7"), heard);
+    }
+
+    @Test
+    public void aFailedFallbackShowIsLoggedToAnalytics() {
+        InterstitialController controller = new InterstitialController(Robolectric.buildActivity(Activity.class).get());
+        new AdShowFailedAction(controller, new InterstitialCallback())
+                .onError(new AdError(new com.google.android.gms.ads.AdError(3, "no fill")));
+        assertEquals(null, controller.loader);
+        assertEquals("msdk_ad_show_failed ad_type=interstitial error_code=no fill error_msg=no fill from=fallback sid=YOUR_INTERSTITIAL_AD_UNIT_ID",
+                ShadowLog.getLogsForTag(FirebaseAnalytics.TAG).get(0).msg);
     }
 }

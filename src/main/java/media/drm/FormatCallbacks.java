@@ -1,6 +1,11 @@
 package media.drm;
 
-import a8.h0_2;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.Util;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,7 +20,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-public final class FormatCallbacks implements a8.f_2, h6.l_2, t6.q_2.f_2, LibraryVersionComponent.VersionExtractor, SuccessContinuation {
+public final class FormatCallbacks implements Consumer, ExtractorsFactory, t6.q_2.f_2, LibraryVersionComponent.VersionExtractor, SuccessContinuation {
     
     /**
      * The class keeps no state, so these four instances behave the same under every interface.
@@ -27,26 +32,27 @@ public final class FormatCallbacks implements a8.f_2, h6.l_2, t6.q_2.f_2, Librar
 
     @Override
     public final int a(Object obj) {
-        String path = ((t6.m_2) obj).a_5;
+        String path = ((MediaCodecInfo) obj).name;
         Pattern pattern = t6.q_2.a;
         // Names with the two software prefixes rank 1, the listed raw decoder ranks -1 while
-        // h0_2.a_5 is below 26, and everything else ranks 0.
-        return (path.startsWith("OMX.google") || path.startsWith("c2.android")) ? 1 : (h0_2.a_5 < 26 && path.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        // Util.SDK_INT is below 26, and everything else ranks 0.
+        return (path.startsWith("OMX.google") || path.startsWith("c2.android")) ? 1 : (Util.SDK_INT < 26 && path.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
     
     @Override
     public final void accept(Object obj) {
-        ((com.google.android.exoplayer2.drm.e.a_2) obj).c();
+        ((com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
     }
     
     @Override
-    public final h6.h_2[] b(Uri uri, Map map) {
+    public final Extractor[] createExtractors(Uri uri, Map map) {
         return createExtractors();
     }
     
-    public final h6.h_2[] createExtractors() {
+    @Override
+    public final Extractor[] createExtractors() {
         // Each call builds a new single-element array, so callers never share extractor instances.
-        return new h6.h_2[]{new m6.d_2(0)};
+        return new Extractor[]{new Mp4Extractor(0)};
     }
     
     @Override

@@ -1,5 +1,8 @@
 package media.drm;
 
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -8,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * One class serves three callbacks; value must have the type the called method casts it to, or
  * that call throws ClassCastException.
  */
-public final class TaskCallback implements a8.f_2, e6.h_2.a_2, Continuation {
+public final class TaskCallback implements Consumer, DecoderOutputBuffer.Owner, Continuation {
     
     public final Object value;
     public TaskCallback(Object obj) {
@@ -18,11 +21,11 @@ public final class TaskCallback implements a8.f_2, e6.h_2.a_2, Continuation {
     @Override
     public final void accept(Object obj) {
         Exception error = (Exception) value;
-        ((com.google.android.exoplayer2.drm.e.a_2) obj).e(error);
+        ((DrmSessionEventListener.EventDispatcher) obj).drmSessionManagerError(error);
     }
     
     @Override
-    public final void b(e6.h_2 released) {
+    public final void releaseOutputBuffer(DecoderOutputBuffer released) {
         n7.d_2 owner = (n7.d_2) value;
         n7.d_2.b_2 item = (n7.d_2.b_2) released;
         // reset the item before returning it to the pool
