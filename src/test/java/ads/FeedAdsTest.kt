@@ -1,0 +1,58 @@
+package ads
+
+import android.content.Intent
+import android.view.View
+import app.feed.VideoCache
+import app.media.MediaSdk
+import app.report.FeedAdFrame
+import app.video.VideoAdapter
+import com.weather.forecast.daily.tools.activity.MainActivity
+import com.weather.forecast.daily.tools.view.AdSlotView
+import java.util.concurrent.TimeUnit
+import local.VideoServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** W26: the video feed's ad page and the overlay on a video show native ads from the app's pools. */
+@RunWith(RobolectricTestRunner::class)
+class FeedAdsTest {
+    @Test
+    fun feedAdPageAndVideoOverlayShowNativeAds() {
+        val port = VideoServer.start(0)
+        MediaSdk.config.apiUrl = "http://127.0.0.1:$port/"
+        MediaSdk.config.remoteUrl = MediaSdk.config.apiUrl + "remote-config.json"
+        VideoCache.feed = null
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity.binding.content.videoTab.performClick()
+        val fragment = activity.videoFragment
+        waitFor { fragment.videos.size >= 5 }
+
+        // The stand-in's placement config puts the ad page at 3 and the overlay on video 1.
+        assertTrue(fragment.videos[3].isAd && fragment.videos[1].isHasNativeAd)
+        fragment.recycler.scrollToPosition(1)
+        waitFor { (holder(fragment, 1)?.nativeAdView as? AdSlotView)?.native != null }
+        assertEquals(View.VISIBLE, holder(fragment, 1)!!.nativeAdContainer.visibility)
+
+        fragment.recycler.scrollToPosition(3)
+        waitFor { (holder(fragment, 3)?.nativeAd as? FeedAdFrame)?.native != null }
+        assertEquals(View.VISIBLE, holder(fragment, 3)!!.adContainer.visibility)
+    }
+
+    private fun holder(fragment: app.media.VideoFragment, position: Int) =
+        fragment.recycler.findViewHolderForAdapterPosition(position) as VideoAdapter.VideoViewHolder?
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+}
