@@ -4,12 +4,15 @@ import android.content.Intent
 import android.view.View
 import app.feed.VideoCache
 import app.media.MediaSdk
+import app.weather.callbacks.WeatherFragment
+import com.weather.forecast.daily.tools.App
 import app.report.FeedAdFrame
 import app.video.VideoAdapter
 import com.weather.forecast.daily.tools.activity.MainActivity
 import com.weather.forecast.daily.tools.view.AdSlotView
 import java.util.concurrent.TimeUnit
 import local.VideoServer
+import local.WeatherServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,14 +47,26 @@ class FeedAdsTest {
         assertEquals(View.VISIBLE, holder(fragment, 3)!!.adContainer.visibility)
     }
 
+    @Test
+    fun weatherPageAdSlotsFillOneAfterAnother() {
+        val port = WeatherServer.start(0)
+        App.preferences.edit().putString("api_base_url", "http://127.0.0.1:$port/").commit()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val binding = (activity.pages[0] as WeatherFragment).binding
+        // Every 5 s the page asks the top slot until it binds, then the first and second in turn.
+        waitFor { binding.secondView.native != null }
+        assertTrue(binding.adContainer.native != null && binding.firstView.native != null)
+    }
+
     private fun holder(fragment: app.media.VideoFragment, position: Int) =
         fragment.recycler.findViewHolderForAdapterPosition(position) as VideoAdapter.VideoViewHolder?
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
     }
