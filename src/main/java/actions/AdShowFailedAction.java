@@ -35,8 +35,8 @@ public final class AdShowFailedAction implements ListenerSet.Event, ErrorCallbac
         controller.loader = null;
         if (events != null) {
             String str = controller.adUnitId;
-            // The error message fills both error_code and error_msg.
-            String message = error.getMessage();
+            // error_code carries the code, as on the MAX paths.
+            String message = error.getCode() + "";
             String message2 = error.getMessage();
             Bundle params = events.buildParams(str, true);
             params.putString("error_code", message);
