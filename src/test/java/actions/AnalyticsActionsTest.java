@@ -80,7 +80,7 @@ public class AnalyticsActionsTest {
         new AdShowFailedAction(controller, new InterstitialCallback())
                 .onError(new AdError(new com.google.android.gms.ads.AdError(3, "no fill")));
         assertEquals(null, controller.loader);
-        assertEquals("msdk_ad_show_failed ad_type=interstitial error_code=no fill error_msg=no fill from=fallback sid=YOUR_INTERSTITIAL_AD_UNIT_ID",
+        assertEquals("msdk_ad_show_failed ad_type=interstitial error_code=3 error_msg=no fill from=fallback sid=YOUR_INTERSTITIAL_AD_UNIT_ID",
                 ShadowLog.getLogsForTag(FirebaseAnalytics.TAG).get(0).msg);
     }
 }
