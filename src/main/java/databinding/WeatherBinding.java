@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weather.forecast.daily.tools.R;
-import app.report.NativeAdFrame;
+import com.weather.forecast.daily.tools.view.AdSlotView;
 import com.weather.forecast.daily.tools.view.SunRiseSetView;
 
 /**
@@ -29,7 +29,7 @@ public final class WeatherBinding {
     public final TextView wind;
     public final TextView windSpeed;
     public final TextView rain;
-    public final NativeAdFrame adContainer;
+    public final AdSlotView adContainer;
     public final SunRiseSetView sunRiseSet;
     public final TextView sunRise;
     public final TextView sunSet;
@@ -41,7 +41,7 @@ public final class WeatherBinding {
     public final TextView precipitation;
     public final TextView pressure;
     public final TextView humidity;
-    public final NativeAdFrame firstView;
+    public final AdSlotView firstView;
     public final LinearLayout hourlyForecast;
     public final TextView hourlyTime0;
     public final TextView hourlyTime1;
@@ -63,7 +63,7 @@ public final class WeatherBinding {
     public final TextView hourlyWeatherRain2;
     public final TextView hourlyWeatherRain3;
     public final TextView hourlyWeatherRain4;
-    public final NativeAdFrame secondView;
+    public final AdSlotView secondView;
     public final LinearLayout dailyForecast;
     public final TextView forecastToday;
     public final TextView forecastTodayDate;
