@@ -39,3 +39,4 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I $FRAMEWORK \
     -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
+python3 build/lstar.py $(grep -rl 'int\[\] ColorStateListItem = ' $T/generated-sources/r)

@@ -18,10 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import android.graphics.drawable.Drawable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.shadow.ShadowViewDelegate;
+
+import app.fab.FabPreDrawListener;
+import app.fab.FabShadowLollipop;
 import app.image.GifDetector;
 import app.model.enums.Severity;
 
-/** The small app pieces: theme overlay, GIF sniffing, severity levels. */
+/** The small app pieces: theme overlay, GIF sniffing, severity levels, the FAB shadow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmallPiecesTest {
@@ -45,5 +52,21 @@ public class SmallPiecesTest {
         assertFalse(Severity.HIGH.covers(Severity.LOW));
         assertTrue(Severity.CRITICAL.covers(Severity.CRITICAL));
         assertFalse(Severity.VALUES[1].covers(Severity.VALUES[1]));
+    }
+
+    @Test
+    public void fabShadowAnimatesElevationAndFollowsRotation() {
+        FloatingActionButton fab = new FloatingActionButton(themed);
+        FabShadowLollipop shadow = new FabShadowLollipop(fab, new ShadowViewDelegate() {
+            public float getRadius() { return 0f; }
+            public void setShadowPadding(int left, int top, int right, int bottom) { }
+            public void setBackgroundDrawable(Drawable background) { }
+            public boolean isCompatPaddingEnabled() { return true; }
+        });
+        shadow.h(4f, 6f, 8f);
+        assertTrue(fab.getStateListAnimator() != null);
+        fab.setRotation(45f);
+        assertTrue(new FabPreDrawListener(shadow).onPreDraw());
+        assertEquals(45f, shadow.m, 0f);
     }
 }
