@@ -1,9 +1,6 @@
 package com.weather.forecast.daily.tools.activity
 
 import android.os.Bundle
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.listener.SceneActivity
 import app.weather.util.WeatherUtils
 import com.google.gson.Gson
@@ -15,8 +12,6 @@ import com.weather.forecast.daily.tools.api.response.WeatherDaily
 class DailyWeatherActivity : SceneActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_forecast)
-        findViewById<TextView>(R.id.title).setText(R.string.daily_forecast)
         val daily: List<WeatherDaily> = Gson().fromJson(
             intent.getStringExtra("data") ?: "[]",
             TypeToken.getParameterized(List::class.java, WeatherDaily::class.java).type
@@ -29,9 +24,6 @@ class DailyWeatherActivity : SceneActivity() {
                 getString(R.string.string_percent, (it.rainPop.toDouble() * 100).toInt().toString())
             )
         }
-        findViewById<RecyclerView>(R.id.list).apply {
-            layoutManager = LinearLayoutManager(this@DailyWeatherActivity, RecyclerView.HORIZONTAL, false)
-            adapter = ForecastAdapter(columns)
-        }
+        ForecastAdapter.show(this, R.string.daily_forecast, columns)
     }
 }

@@ -1,10 +1,12 @@
 package com.weather.forecast.daily.tools.activity
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.weather.util.WeatherUtils
 import com.weather.forecast.daily.tools.R
@@ -23,6 +25,16 @@ class ForecastAdapter(private val columns: List<Column>) : RecyclerView.Adapter<
     class Column(val label: String, val icon: Int, val temps: List<Int>, val rain: String)
 
     companion object {
+        /** Shows the columns under the title as the activity's screen. */
+        fun show(activity: Activity, title: Int, columns: List<Column>) {
+            activity.setContentView(R.layout.activity_forecast)
+            activity.findViewById<TextView>(R.id.title).setText(title)
+            activity.findViewById<RecyclerView>(R.id.list).apply {
+                layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+                adapter = ForecastAdapter(columns)
+            }
+        }
+
         /** A Celsius value from the API in the chosen unit. */
         fun temperature(value: String): Int =
             if (SettingConfig.instance.temperatureUnit == Units.Temperature.Imperial) WeatherUtils.celsiusToFahrenheitInt(value)

@@ -1,9 +1,6 @@
 package com.weather.forecast.daily.tools.activity
 
 import android.os.Bundle
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.listener.SceneActivity
 import app.weather.util.WeatherUtils
 import com.google.gson.Gson
@@ -16,8 +13,6 @@ import com.weather.forecast.daily.tools.manager.SettingConfig
 class HourlyWeatherActivity : SceneActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_forecast)
-        findViewById<TextView>(R.id.title).setText(R.string.hourly_forecast)
         val hourly: List<WeatherHourly> = Gson().fromJson(
             intent.getStringExtra("data") ?: "[]",
             TypeToken.getParameterized(List::class.java, WeatherHourly::class.java).type
@@ -30,9 +25,6 @@ class HourlyWeatherActivity : SceneActivity() {
                 getString(R.string.string_percent, (it.rainPop.toDouble() * 100).toInt().toString())
             )
         }
-        findViewById<RecyclerView>(R.id.list).apply {
-            layoutManager = LinearLayoutManager(this@HourlyWeatherActivity, RecyclerView.HORIZONTAL, false)
-            adapter = ForecastAdapter(columns)
-        }
+        ForecastAdapter.show(this, R.string.hourly_forecast, columns)
     }
 }
