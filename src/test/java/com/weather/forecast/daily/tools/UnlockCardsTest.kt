@@ -18,9 +18,9 @@ import com.weather.forecast.daily.tools.activity.SettingActivity
 import com.weather.forecast.daily.tools.api.response.Weather
 import com.weather.forecast.daily.tools.manager.SettingConfig
 import common.AppUtils
+import local.WeatherServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,22 +135,31 @@ class UnlockCardsTest {
     }
 
     @Test
-    fun alertScreenShowsTheServerAlertAndLeadsToExtreme() {
-        AppUtils.alertEvent = "Storm warning"
-        AppUtils.alertDescribe = "Gusts up to 90 km/h"
-        AppUtils.alertOriginName = "Met office"
-        val alert = Robolectric.buildActivity(AlarmAlertActivity::class.java).setup().get()
-        assertEquals("Storm warning", alert.binding.event.text)
-        assertEquals("Met office", alert.binding.origin.text)
-        val card = alert.binding.card
-        card.layout(0, 0, 400, 300)
+    fun serverAlertShowsTheAlarmAndTheAlertScreenThatLeadsToExtreme() {
+        AppUtils.alertEvent = ""
+        App.preferences.edit().putString("api_base_url", "http://127.0.0.1:${WeatherServer.start(0)}/").commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var opened: Intent? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (opened == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            opened = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == AlarmAlertActivity::class.java.name }
+            Thread.sleep(50)
+        }
+        val alarm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            .single { it.extras.getCharSequence(Notification.EXTRA_TITLE) == AppUtils.alertEvent }
+        assertEquals(AppUtils.alertDescribe, alarm.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        val alert = Robolectric.buildActivity(AlarmAlertActivity::class.java, opened).setup().get()
+        assertEquals(AppUtils.alertEvent, alert.binding.event.text.toString())
+        assertEquals(AppUtils.alertOriginName, alert.binding.origin.text.toString())
+        alert.binding.card.layout(0, 0, 400, 300)
         alert.binding.root.viewTreeObserver.dispatchOnGlobalLayout()
         assertEquals(300 + WeatherUtils.dpToPx(32).toInt(), alert.binding.background.layoutParams.height)
         assertScene(click(alert, R.id.settings), SettingActivity::class.java, "weather_card_settings")
         val extreme = click(alert, R.id.more)
         assertScene(extreme, ExtremeActivity::class.java, "weather_card_more")
         val screen = Robolectric.buildActivity(ExtremeActivity::class.java, extreme).setup().get()
-        assertEquals("Gusts up to 90 km/h", screen.findViewById<android.widget.TextView>(R.id.describe).text)
-        assertNotEquals(null, screen)
+        assertEquals(AppUtils.alertDescribe, screen.findViewById<android.widget.TextView>(R.id.describe).text.toString())
     }
 }
