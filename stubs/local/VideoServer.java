@@ -267,7 +267,8 @@ public final class VideoServer {
         }
     }
 
-    private static void parse(String text, Map<String, String> into) {
+    /** Reads a query string or form body into the map (the weather stand-in uses it too). */
+    static void parse(String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -53,8 +52,8 @@ public final class WeatherServer {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         requests.add(path);
         Map<String, String> params = new TreeMap<>();
-        parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        VideoServer.parse(exchange.getRequestURI().getRawQuery(), params);
+        VideoServer.parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         JsonObject result = new JsonObject();
         String sign = params.remove("_sign");
         if (sign == null || !sign.equals(sign(params))) {
@@ -70,17 +69,6 @@ public final class WeatherServer {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
-        }
-    }
-
-    private static void parse(String text, Map<String, String> into) {
-        if (text == null || text.isEmpty()) return;
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
         }
     }
 
