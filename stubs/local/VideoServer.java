@@ -279,9 +279,13 @@ public final class VideoServer {
         }
     }
 
-    /** SHA-1 of "_secret=SECRET&k=v..." over the sorted non-empty pairs, in the app's hex alphabet. */
     String sign(Map<String, String> params) {
-        StringBuilder text = new StringBuilder("_secret=").append(data.get("secret").getAsString());
+        return sign(data.get("secret").getAsString(), params);
+    }
+
+    /** SHA-1 of "_secret=SECRET&k=v..." over the sorted non-empty pairs, in the app's hex alphabet (both stand-ins). */
+    static String sign(String secret, Map<String, String> params) {
+        StringBuilder text = new StringBuilder("_secret=").append(secret);
         params.forEach((k, v) -> {
             if (!v.isEmpty()) text.append('&').append(k).append('=').append(v);
         });

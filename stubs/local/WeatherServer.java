@@ -20,7 +20,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +29,6 @@ import java.util.TreeMap;
 public final class WeatherServer {
     /** Path of every request served, in order (tests read it to see what the app asked for). */
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
-    private static final char[] HEX = "ABCDEF9876543210".toCharArray();
     private static JsonObject data;
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
@@ -72,21 +70,8 @@ public final class WeatherServer {
         }
     }
 
-    /** SHA-1 of "_secret=SECRET&k=v..." over the sorted non-empty pairs, in the app's hex alphabet. */
     static String sign(Map<String, String> params) {
-        StringBuilder text = new StringBuilder("_secret=").append(data.get("secret").getAsString());
-        params.forEach((k, v) -> {
-            if (!v.isEmpty()) text.append('&').append(k).append('=').append(v);
-        });
-        try {
-            StringBuilder out = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-                out.append(HEX[b >> 4 & 15]).append(HEX[b & 15]);
-            }
-            return out.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return VideoServer.sign(data.get("secret").getAsString(), params);
     }
 
     private static JsonElement answer(String path, Map<String, String> p, String clientAddress) {
