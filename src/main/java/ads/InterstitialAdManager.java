@@ -24,7 +24,11 @@ public final class InterstitialAdManager {
 
     /** Returns true when an ad was shown now. */
     public boolean show(Activity activity) {
-        if (controller == null || controller.activity != activity) {
+        // A back press hands in the screen that is closing: the ad then shows over the screen that it
+        // was loaded for, while that one stays.
+        boolean keep = controller != null && (controller.activity == activity
+                || activity.isFinishing() && !controller.activity.isFinishing());
+        if (!keep) {
             controller = new InterstitialController(activity);
             controller.listener = new Callback();
             controller.interstitialAd.setListener(new InterstitialListener(controller, controller.listener));
