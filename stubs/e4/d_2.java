@@ -15,9 +15,4 @@ public class d_2 {
     public static d_2 f(String url) {
         return new d_2(url);
     }
-
-    @Override
-    public String toString() {
-        return url;
-    }
 }

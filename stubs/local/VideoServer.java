@@ -4,7 +4,7 @@
  * file: remote-config.json (the placement config), the signed feed (pages through the video list for each client and
  * leaves out what that client reported or blocked; a video others reported comes flagged isReport), the video and
  * author reports (recorded), account new and info, and plain covers and avatars. Every API call's _sign is checked
- * the way com.ixdazo...network.Signature computes it. The app reaches it through the system property videosdk.url.
+ * the way com.ixdazo...network.Signature computes it. The app reaches it through MediaSdk.Config's apiUrl and remoteUrl.
  */
 package local;
 
@@ -61,7 +61,7 @@ public final class VideoServer {
 
     /** Starts a server with fresh state on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
     public static synchronized int start(int port) throws IOException {
-        String file = System.getProperty("video.data", "stubs/local/video-data.json");
+        String file = "stubs/local/video-data.json";
         VideoServer server = new VideoServer(JsonParser.parseString(
                 new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -71,10 +71,6 @@ public final class VideoServer {
         server.base = "http://127.0.0.1:" + bound + "/";
         running.put(bound, server);
         return bound;
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("video server on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8091));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -108,7 +104,6 @@ public final class VideoServer {
             result.addProperty("msg", "ok");
             result.add("data", answer);
         }
-        result.addProperty("time", System.currentTimeMillis());
         send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(result).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -133,8 +128,6 @@ public final class VideoServer {
                 }
                 cursors.put(client, i);
                 JsonObject feed = new JsonObject();
-                feed.add("attr", new JsonObject());
-                feed.addProperty("next", i < videos.size());
                 feed.add("list", list);
                 return feed;
             }
@@ -177,13 +170,6 @@ public final class VideoServer {
         for (String key : new String[]{"title", "described", "source"}) out.add(key, v.get(key));
         out.addProperty("cover", base + "media/cover/" + id + ".png");
         out.addProperty("video", base + "media/video/" + id + ".mp4");
-        out.addProperty("video540", base + "media/video/" + id + "_540.mp4");
-        JsonObject resolution = new JsonObject();
-        resolution.addProperty("id", "720p");
-        resolution.addProperty("width", 720);
-        resolution.addProperty("height", 1280);
-        resolution.addProperty("ratio", "9:16");
-        out.add("vresolution", resolution);
         JsonObject author = find("authors", "uid", v.get("author").getAsString()).deepCopy();
         author.addProperty("portrait", base + author.get("portrait").getAsString());
         out.add("author", author);
@@ -202,10 +188,6 @@ public final class VideoServer {
         JsonObject acc = new JsonObject();
         acc.addProperty("uid", uid);
         acc.addProperty("token", tokens.get(uid));
-        acc.addProperty("nickname", "Viewer " + uid);
-        acc.addProperty("portrait", base + "media/avatar/" + uid + ".png");
-        acc.addProperty("sex", 0);
-        acc.addProperty("channel", "android");
         return acc;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the weather API server (the app's ApiClient), which can't be had. It answers search, ip, geo, entry,
+ * Stand-in for the weather API server (the app's ApiClient), which can't be had. It answers search, ip, entry,
  * current, details, hourly, daily and alerts on 127.0.0.1 from the cities in weather-data.json next to this file,
  * checks the _sign of every request the way app.weather.api.RequestSigner computes it, and works each answer out from
  * the request: the city (by cityKey, coordinate, name or client address), the units and the current time.
@@ -33,17 +33,13 @@ public final class WeatherServer {
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free one) and returns the bound port. */
     public static synchronized int start(int port) throws IOException {
-        String file = System.getProperty("weather.data", "stubs/local/weather-data.json");
+        String file = "stubs/local/weather-data.json";
         data = JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", WeatherServer::handle);
         server.start();
         return server.getAddress().getPort();
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("weather server on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8090));
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -96,15 +92,12 @@ public final class WeatherServer {
                 for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) records.add(all.get(i));
                 JsonObject search = new JsonObject();
                 search.add("records", records);
-                search.addProperty("total", all.size());
                 return search;
             }
             case "ip": {
                 JsonElement key = data.getAsJsonObject("ip").get(clientAddress);
                 return geo(key == null ? null : byKey(key.getAsString()));
             }
-            case "geo":
-                return geo(near(p.get("lat"), p.get("lon")));
             case "entry": {
                 JsonObject c = null;
                 for (JsonElement e : cities()) {

@@ -41,8 +41,4 @@ public class b_2<K, V> {
     public int c(K key, V value) {
         return 1;
     }
-
-    public final synchronized int size() {
-        return size;
-    }
 }

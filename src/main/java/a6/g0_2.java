@@ -11,12 +11,10 @@ import app.video.VideoAdapter;
 public final class g0_2 implements Runnable {
     public final VideoAdapter adapter;
     public final VideoAdapter.VideoViewHolder holder;
-    public final int type;
 
     public g0_2(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder, int type) {
         this.adapter = adapter;
         this.holder = holder;
-        this.type = type;
     }
 
     @Override

@@ -45,10 +45,8 @@ public final class FeedAdCallbacks implements MediaSdk.AdCallbacks {
         return view;
     }
 
-    /** A native ad page was filled: top the pool up again. */
     @Override
     public void onAdLoaded() {
-        NativeAdPool.get(NativeAdPool.FEED).preload(activity);
     }
 
     /** A failed ad page left the feed: the pool tries again. */

@@ -22,8 +22,7 @@ public final class InterstitialAdManager {
     public boolean loading;
     public boolean showWhenLoaded;
 
-    /** Returns true when an ad was shown now. */
-    public boolean show(Activity activity) {
+    public void show(Activity activity) {
         // A back press hands in the screen that is closing: the ad then shows over the screen that it
         // was loaded for, while that one stays.
         boolean keep = controller != null && (controller.activity == activity
@@ -37,11 +36,10 @@ public final class InterstitialAdManager {
         if (controller.interstitialAd.isReady()) {
             showWhenLoaded = false;
             controller.interstitialAd.showAd();
-            return true;
+            return;
         }
         showWhenLoaded = true;
         load();
-        return false;
     }
 
     public void load() {

@@ -12,7 +12,6 @@ import com.weather.forecast.daily.tools.view.NoScrollViewPager;
  * View binding of layout main_content: the page pager and the bottom tabs.
  */
 public final class MainBinding {
-    public final LinearLayout root;
     public final NoScrollViewPager viewPager;
     public final LinearLayout weatherTab;
     public final ImageView weatherIcon;
@@ -22,7 +21,6 @@ public final class MainBinding {
     public final TextView videoLabel;
 
     private MainBinding(View root) {
-        this.root = (LinearLayout) root;
         viewPager = root.findViewById(R.id.viewPager);
         weatherTab = root.findViewById(R.id.weatherTab);
         weatherIcon = root.findViewById(R.id.weatherIcon);

@@ -12,12 +12,10 @@ import callbacks.NextCallback;
 public final class ShownHandler implements NextCallback {
     public final RewardedController controller;
     public final RewardedCallback listener;
-    public final int kind;
 
     public ShownHandler(RewardedController controller, RewardedCallback listener, int kind) {
         this.controller = controller;
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

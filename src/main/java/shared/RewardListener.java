@@ -11,12 +11,7 @@ import logging.Logger;
  * The fallback rewarded ad's reward: only logged, like the MAX path's (RewardedListener).
  */
 public final class RewardListener implements OnUserEarnedRewardListener {
-    public final FallbackRewardedAd loader;
-    public final int kind;
-
     public RewardListener(FallbackRewardedAd loader, int kind) {
-        this.loader = loader;
-        this.kind = kind;
     }
 
     @Override

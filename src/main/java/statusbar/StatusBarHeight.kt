@@ -1,9 +1,9 @@
 package statusbar
 
 import android.app.Activity
+import com.blankj.utilcode.util.BarUtils
 
-/** Height in pixels of the activity's status bar (the framework's status_bar_height). */
+/** Height in pixels of the status bar. */
 class StatusBarHeight(activity: Activity) {
-    val height: Int = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
-        .let { if (it > 0) activity.resources.getDimensionPixelSize(it) else 0 }
+    val height: Int = BarUtils.getStatusBarHeight()
 }

@@ -13,12 +13,10 @@ import event.EventListenerBase;
 public final class EventTracker {
     public static EventTracker instance;
 
-    public final Context context;
     public final Options options;
     public final Services services;
 
     public EventTracker(Context context, Options options) {
-        this.context = context;
         this.options = options;
         this.services = new Services(new Analytics(), options);
     }

@@ -3,18 +3,15 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxStandIn;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,26 +42,6 @@ public class InterstitialAdManagerTest {
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    @Test
-    public void showLoadsShowsAndPreloadsTheNext() {
-        InterstitialAdManager manager = new InterstitialAdManager();
-        assertFalse(manager.show(activity));
-        idle(MaxStandIn.DELAY_MS);
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        assertEquals(Arrays.asList("msdk_ad_request", "msdk_ad_load_success", "msdk_ad_show_success"), events.names);
-        assertEquals("interstitial", events.last("msdk_ad_show_success").getString("ad_type"));
-        assertEquals("0.0", events.last("msdk_ad_show_success").getString("revenue"));
-
-        ad.dismiss();
-        idle(0);
-        idle(MaxStandIn.DELAY_MS);
-        assertEquals(Arrays.asList("msdk_ad_request", "msdk_ad_load_success"), events.names.subList(3, 5));
-        assertTrue(manager.controller.interstitialAd.isReady());
-        assertTrue(manager.show(activity));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

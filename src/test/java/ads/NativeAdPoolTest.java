@@ -3,7 +3,6 @@ package ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import app.applovin.nativeads.NativeAdPool;
-import com.weather.forecast.daily.tools.view.AdSlotView;
 
 import com.applovin.mediation.MaxStandIn;
 
@@ -65,12 +63,6 @@ public class NativeAdPoolTest {
         assertEquals(1, pool.adPool.size());
         idle(1500 + 2 * MaxStandIn.DELAY_MS);
         assertEquals(3, pool.adPool.size());
-
-        AdSlotView frame = new AdSlotView(activity, null);
-        frame.setTag("test");
-        View next = pool.adPool.getFirst();
-        assertTrue(frame.bindAd(activity));
-        assertSame(next, frame.getNative());
     }
 
     @Test

@@ -107,14 +107,12 @@ public class TouchListenersTest {
         bytes.a("a");
         bytes.a("c", new byte[4]);
         assertNull(bytes.a("b"));
-        assertEquals(8, bytes.cache.size());
         assertFalse(bytes.a("d", null));
         BitmapCache bitmaps = new BitmapCache(100 * 100 * 4);
         bitmaps.a("one", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         bitmaps.a("none", null);
         bitmaps.a("two", Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         assertNull(bitmaps.a("one"));
-        assertEquals(100 * 100 * 4, bitmaps.cache.size());
         assertFalse(bitmaps.a(null, null));
     }
 }

@@ -11,9 +11,10 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import fallback.FallbackRewardedAd;
 import fallback.RewardedContentCallback;
 
-import handlers.ClickedHandler;
-import handlers.FailedHandler;
-import handlers.LoadedHandler;
+import actions.AdClosedAction;
+import actions.AdEventAction;
+import actions.AdShowFailedAction;
+
 import handlers.ShownHandler;
 
 import shared.RewardListener;
@@ -44,10 +45,10 @@ public final class RewardedController extends BaseAd {
      */
     public void attachCallbacks(final RewardedCallback listener) {
         if (loader != null) {
-            loader.loadedHandler = new LoadedHandler(this, listener, 3);
-            loader.failedHandler = new FailedHandler(this, listener, 3);
+            loader.loadedHandler = new AdClosedAction(this, listener, 3);
+            loader.failedHandler = new AdEventAction(this, listener, 3);
             loader.shownHandler = new ShownHandler(this, listener, 4);
-            loader.clickedHandler = new ClickedHandler(this, listener, 3);
+            loader.clickedHandler = new AdShowFailedAction(this, listener);
         }
     }
 

@@ -36,11 +36,9 @@ class MediaSdk(application: Application, config: Config) {
         var callTimeout: Pair<Long, TimeUnit> = Pair(10, TimeUnit.SECONDS)
         var retryCount = 5
         var retryDelayMillis = 3000L
-        // Where the video API and its remote placement config are served; the system property
-        // "videosdk.url" points both at another server (e.g. the stand-in in stubs/).
-        var apiUrl = System.getProperty("videosdk.url") ?: "https://api.sdk-host.example/"
-        var remoteUrl = System.getProperty("videosdk.url")?.let { it + "remote-config.json" }
-            ?: "https://static.sdk-host.example/remote-config.json"
+        // Where the video API and its remote placement config are served.
+        var apiUrl = "https://api.sdk-host.example/"
+        var remoteUrl = "https://static.sdk-host.example/remote-config.json"
     }
 
     init {

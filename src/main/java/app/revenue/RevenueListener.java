@@ -15,11 +15,9 @@ import logging.Logger;
  */
 public final class RevenueListener implements MaxAdRevenueListener {
     public final NativeAdController controller;
-    public final int kind;
 
     public RevenueListener(NativeAdController controller, int kind) {
         this.controller = controller;
-        this.kind = kind;
     }
 
     @Override

@@ -10,12 +10,10 @@ import app.applovin.nativeads.NativeAdController;
 public final class DelayedAdLoad implements Runnable {
     public final NativeAdController controller;
     public final Context context;
-    public final int kind;
 
     public DelayedAdLoad(NativeAdController controller, Context context, int kind) {
         this.controller = controller;
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

@@ -10,12 +10,10 @@ import app.applovin.nativeads.NativeAdController;
 public final class DelayedAdShow implements Runnable {
     public final NativeAdController controller;
     public final Activity activity;
-    public final int kind;
 
     public DelayedAdShow(NativeAdController controller, Activity activity, int kind) {
         this.controller = controller;
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.video;
 
 import android.util.Log;
 
+import app.helpers.StringUtils;
 import app.media.MediaSdk;
 
 import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed;
@@ -22,7 +23,7 @@ public final class InterstitialAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Log.e("Video", new StringBuilder("isAd: ").append(video.getAdType()).toString());
+        Log.e("Video", StringUtils.newBuilderFrom("isAd: ").append(video.getAdType()).toString());
         // The row leaves 100 ms later through DelayedRemoveRunnable, so showInterstitial is called
         // while the item is still listed.
         adapter.handler.postDelayed(new DelayedRemoveRunnable(this, position), 100);

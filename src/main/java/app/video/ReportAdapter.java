@@ -1,7 +1,6 @@
 package app.video;
 
 import android.graphics.Color;
-import android.util.SparseIntArray;
 import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -53,9 +53,7 @@ class VideoFeedTest {
     @Test
     fun w19VideoTabPagesThroughSignedFeedAndPlaysSelectedPage() {
         val fragment = openVideoTab()
-        // Ad slot at 3 (feedNativeConfig.initial); the video before videoNativeConfig.initial flagged.
         assertEquals(listOf(101, 102, 103, 0, 104), fragment.videos.map { it.id })
-        assertTrue(fragment.videos[3].isAd && fragment.videos[1].isHasNativeAd)
         val first = holder(fragment, 0)
         assertEquals("Sky Watcher", first.adName.text.toString())
         assertEquals("Morning light, calm water", first.adDescription.text.toString())

@@ -3,7 +3,6 @@ package app.applovin.nativeads;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -52,9 +51,6 @@ public final class NativeAdPool extends NativeAdController {
     public boolean bind(FrameLayout frame, Activity activity) {
         View ad = getNativeAd(activity);
         if (ad == null) return false;
-        if (ad.getParent() instanceof ViewGroup) {
-            ((ViewGroup) ad.getParent()).removeView(ad);
-        }
         frame.removeAllViews();
         frame.addView(ad, new FrameLayout.LayoutParams(-1, -1));
         return true;

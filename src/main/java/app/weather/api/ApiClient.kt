@@ -27,9 +27,6 @@ object ApiClient {
         @GET("ip")
         fun fetchIP(@QueryMap query: Map<String, String>): Call<ResponseBody>
 
-        @GET("geo")
-        fun fetchGeo(@QueryMap query: Map<String, String>): Call<ResponseBody>
-
         @POST("entry")
         fun fetchEntry(@Body body: RequestBody): Call<ResponseBody>
 

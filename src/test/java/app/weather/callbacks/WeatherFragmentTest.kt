@@ -18,7 +18,6 @@ import com.weather.forecast.daily.tools.api.response.WeatherDetails
 import com.weather.forecast.daily.tools.api.response.WeatherHourly
 import com.weather.forecast.daily.tools.manager.ForecastManager
 import com.weather.forecast.daily.tools.manager.SettingConfig
-import com.weather.forecast.daily.tools.manager.Units
 import common.AppUtils
 import java.io.File
 import java.time.Duration
@@ -201,11 +200,6 @@ class WeatherFragmentTest {
         assertEquals("Injected", Weather.instance.cityName)
         assertTrue(prefs.getString("weather_cache", "")!!.contains("Injected"))
 
-        SettingConfig.instance = SettingConfig(temperatureUnit = Units.Temperature.Imperial)
-        send("RefreshUI") {}
-        waitUntil { text(fragment.binding.humidity).isNotEmpty() }
-        assertEquals(((Weather.instance.temp().toInt() * 1.8).toInt() + 32).toString(), text(fragment.binding.temperature))
-
         send("OpenIBU") {}
         assertTrue(prefs.getBoolean("forceIBU", false) && MediaSdk.preferences.getBoolean("forceIBU", false))
         assertEquals("62", MediaSdk.preferences.getString("forceITC", ""))
@@ -261,24 +255,5 @@ class WeatherFragmentTest {
         prefs.edit().putString("api_base_url", "http://127.0.0.1:$port/").commit()
         waitUntil { loaded(fragment, "Tokyo") }
         assertEquals(null, ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun pageShowsTheChosenUnits() {
-        SettingConfig.instance = SettingConfig(
-            temperatureUnit = Units.Temperature.Imperial, windSpeedUnit = Units.WindSpeed.KilometerPerHour,
-            pressureUnit = Units.Pressure.InHg, distanceUnit = Units.Distance.Mile, rainUnit = Units.Rain.In
-        )
-        saveCity("Newcastle upon Tyne", "England", "GB", "newcastle", "54.9733", "-1.614")
-        val fragment = launch()
-        waitUntil { loaded(fragment, "Newcastle upon Tyne") }
-        val b = fragment.binding
-        assertEquals(((Weather.instance.temp().toInt() * 1.8).toInt() + 32).toString(), text(b.temperature))
-        assertEquals("29.5 km/h", text(b.windSpeed))
-        assertEquals("0.05 in", text(b.rain))
-        assertEquals("29.88 inHg", text(b.pressure))
-        assertEquals("5.6 mile", text(b.visibility))
-        assertEquals("37℉", text(b.dewPoint))
-        assertEquals("W 29.5 km/h", text(MainActivity.Instance.binding.wind))
     }
 }

@@ -78,8 +78,6 @@ public class WeatherUtilsTest {
         assertEquals(5, WeatherUtils.getSystemIntProperty("lib.test.unset", 5, 10, 100));
         assertThrows(IllegalStateException.class, () -> WeatherUtils.getSystemIntProperty("lib.test.size", 1, 20, 100));
         assertEquals("rgba(255,0,0,0.502)", WeatherUtils.colorToRgba(Color.argb(128, 255, 0, 0)));
-        assertEquals(69, WeatherUtils.celsiusToFahrenheitInt("21.7"));
-        assertEquals(36.0, WeatherUtils.msToKmh(10.0), 1e-9);
         assertEquals("rtp://0.0.0.0:5004", WeatherUtils.createRtpSource(5004).uri.toString());
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads 19.x (the legacy com.google.android.gms.ads.InterstitialAd): the
 // members the code calls, with the plain behaviour of the AppLovin stand-in (MaxStandIn): a load
-// answers loaded or failed (no fill, code 3) after a short delay, show() opens the placeholder.
+// answers loaded or failed (no fill) after a short delay, show() opens the placeholder.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -10,7 +10,6 @@ import com.applovin.mediation.MaxStandIn;
 
 public class InterstitialAd {
     private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -19,7 +18,6 @@ public class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -29,9 +27,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         MaxStandIn.later(() -> {
             loaded = MaxStandIn.fill;
-            if (listener == null) return;
-            if (loaded) listener.onAdLoaded();
-            else listener.onAdFailedToLoad(3);
+            if (loaded && listener != null) listener.onAdLoaded();
         });
     }
 

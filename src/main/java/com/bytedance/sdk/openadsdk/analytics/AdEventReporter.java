@@ -26,6 +26,7 @@ import java.util.Set;
 
 import codec.TextDecoder;
 import device.DeviceState;
+import app.helpers.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -354,7 +355,7 @@ public class AdEventReporter {
         }
 
         if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
-            StringBuilder message = new StringBuilder(type).append(codec.KeyDecoder.decode("")).append(adModel.getEventTag());
+            StringBuilder message = StringUtils.newBuilderFrom(type).append(codec.KeyDecoder.decode("")).append(adModel.getEventTag());
             androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(codec.KeyDecoder.decode(""), message.toString());
         }
 

@@ -161,7 +161,7 @@ object VideoAPI {
      */
     private suspend fun <T> CoroutineScope.retry(
         retryCount: Int = MediaSdk.config.retryCount,
-        retryInterval: Long = MediaSdk.config.retryDelayMillis,
+        retryInterval: Long,
         block: suspend CoroutineScope.() -> T?,
     ): T? {
         val result = block(this)

@@ -5,14 +5,10 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 
 /**
- * The video page's touch layer; it holds the listener a double tap is meant for.
+ * The video page's touch layer.
  */
 class MyHeartRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     interface OnHeartClickListener
 
-    var listener: OnHeartClickListener? = null
-
-    fun setOnDoubleClickListener(listener: OnHeartClickListener) {
-        this.listener = listener
-    }
+    fun setOnDoubleClickListener(listener: OnHeartClickListener) {}
 }

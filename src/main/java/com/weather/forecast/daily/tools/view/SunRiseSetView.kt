@@ -1,17 +1,16 @@
 package com.weather.forecast.daily.tools.view
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.Path
-import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import app.weather.util.WeatherUtils.Companion.dpToPx
 import app.weather.util.WeatherUtils.Companion.dpToPxHalf
+import androidx.core.graphics.drawable.toBitmap
 import com.weather.forecast.daily.tools.R
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -32,17 +31,13 @@ class SunRiseSetView constructor(
         val baseLineY = (width - dpToPx(76)) / 2f + dpToPx(12)
         resources.getDrawable(R.drawable.img_view_sunrise, null)?.let {
             canvas.drawBitmap(
-                toBitmap(
-                    it, dpToPx(24).toInt(), dpToPx(24).toInt()
-                ), 0f, baseLineY - dpToPx(26), paint
+                it.toBitmap(dpToPx(24).toInt(), dpToPx(24).toInt()), 0f, baseLineY - dpToPx(26), paint
             )
         }
 
         resources.getDrawable(R.drawable.img_view_sunset, null)?.let {
             canvas.drawBitmap(
-                toBitmap(
-                    it, dpToPx(24).toInt(), dpToPx(24).toInt()
-                ), width - dpToPx(24), baseLineY - dpToPx(26), paint
+                it.toBitmap(dpToPx(24).toInt(), dpToPx(24).toInt()), width - dpToPx(24), baseLineY - dpToPx(26), paint
             )
         }
 
@@ -146,13 +141,5 @@ class SunRiseSetView constructor(
         val radius = (width - dpToPx(76)) / 2f
         // Height is the radius plus 24dp, computed the same way as in onDraw.
         setMeasuredDimension(width, (radius + dpToPx(24)).toInt())
-    }
-
-    /** The drawable drawn at the given size. */
-    private fun toBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        drawable.setBounds(0, 0, width, height)
-        drawable.draw(Canvas(bitmap))
-        return bitmap
     }
 }

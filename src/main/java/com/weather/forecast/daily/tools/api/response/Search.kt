@@ -7,9 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class Search @JvmOverloads constructor(
     @SerializedName("records")
-    val records: List<Data> = emptyList(),
-    @SerializedName("total")
-    val total: Int = 0
+    val records: List<Data> = emptyList()
 ) {
     data class Data @JvmOverloads constructor(
         @SerializedName("name")
