@@ -131,7 +131,7 @@ public final class WeatherServer {
                 return c == null ? null : details(c, units, now);
             case "hourly": {
                 JsonArray list = new JsonArray();
-                for (int i = 0; c != null && i < 24; i++) list.add(hourly(c, units, now + i * 3600L, i));
+                for (int i = 0; c != null && i < 24; i++) list.add(hourly(c, units, now / 3600 * 3600 + i * 3600L, i));
                 return list;
             }
             case "daily": {

@@ -987,10 +987,8 @@ class WeatherFragment : Fragment() {
                 App.instance.getString(R.string.Today)
             } else {
                 var dayOfWeek: Int = calendar.get(Calendar.DAY_OF_WEEK)
-                if (calendar.firstDayOfWeek == Calendar.SUNDAY) {
-                    dayOfWeek -= 1
-                    if (dayOfWeek == 0) dayOfWeek = 7
-                }
+                dayOfWeek -= 1
+                if (dayOfWeek == 0) dayOfWeek = 7
 
                 resources.getStringArray(R.array.Week)[dayOfWeek - 1]
             }
@@ -1084,8 +1082,10 @@ class WeatherFragment : Fragment() {
             hourly_weather_icon4
         )
         var index: Int = 0
-        val now: Calendar = Calendar.getInstance().apply { timeInMillis = System.currentTimeMillis() }
         val calendar = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val now: Calendar = (calendar.clone() as Calendar).apply {
+            timeInMillis = System.currentTimeMillis() + (hourly.firstOrNull()?.timezoneOffset ?: 0) * 1000L
+        }
         // Find the entry for the current hour of today
         for (entry in hourly.withIndex()) {
             calendar.timeInMillis = entry.value.dataTime.toLong() * 1000.toLong() +

@@ -286,7 +286,7 @@ class WeatherUtils : Transformer, Handler2 {
                 return 2
             }
             val sunRiseTime = java.lang.Long.parseLong(Weather.instance.sunRise) * 1000L + Weather.instance.currentTimezoneOffset * 1000L
-            val isDay = now < java.lang.Long.parseLong(Weather.instance.sunSet) * 1000L && sunRiseTime <= now
+            val isDay = now < java.lang.Long.parseLong(Weather.instance.sunSet) * 1000L + Weather.instance.currentTimezoneOffset * 1000L && sunRiseTime <= now
             if (!isDay) {
                 val sunSetTime = java.lang.Long.parseLong(Weather.instance.sunSet) * 1000L + Weather.instance.currentTimezoneOffset * 1000L
                 if (sunSetTime <= now && now < nextDayStartTime) {

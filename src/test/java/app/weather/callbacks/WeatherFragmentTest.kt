@@ -20,7 +20,10 @@ import com.weather.forecast.daily.tools.manager.ForecastManager
 import com.weather.forecast.daily.tools.manager.SettingConfig
 import common.AppUtils
 import java.io.File
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
+import java.util.TimeZone
 import local.WeatherServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +150,37 @@ class WeatherFragmentTest {
         assertEquals(w.temp(), text(header.temperature))
         assertEquals("clear sky", text(header.description))
         assertEquals("N 2.4 m/s", text(header.wind))
+    }
+
+    /** New York with the device in UTC and an en_GB locale: hours, day period and day names follow the city. */
+    @Test
+    fun pageTakesTheCityTimeForHoursDayPeriodAndDayNames() {
+        val zone = TimeZone.getDefault()
+        val locale = Locale.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        Locale.setDefault(Locale.UK)
+        try {
+            saveCity("New York", "New York", "US", "new-york", "40.7143", "-74.006")
+            val fragment = launch()
+            waitUntil { loaded(fragment, "New York") }
+            val b = fragment.binding
+            fun cityTime(pattern: String, time: String, offset: Long) = SimpleDateFormat(pattern, Locale.UK)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format((time.toLong() + offset) * 1000)
+            val hourly = Gson().fromJson(prefs.getString("New York_weather_hourly_cache", "[]"), Array<WeatherHourly>::class.java)
+            assertEquals(cityTime(SettingConfig.instance.time.value, hourly[1].dataTime, hourly[1].timezoneOffset), text(b.hourlyTime1))
+            val daily = Gson().fromJson(prefs.getString("New York_weather_daily_cache", "[]"), Array<WeatherDaily>::class.java)
+            assertEquals(cityTime("EEE", daily[1].dataTime, daily[1].timezoneOffset), text(b.forecastTomorrow))
+
+            // An hour after New York's sunset, while the same clock reading in UTC would still be before it.
+            val now = System.currentTimeMillis() / 1000
+            Weather.instance = Weather.instance.copy(sunRise = (now - 36000).toString(), sunSet = (now - 3600).toString())
+            fragment.updateUi()
+            assertEquals(R.drawable.weather_801_n, shadowOf(b.weatherIcon.drawable).createdFromResId)
+            assertEquals(R.drawable.bg_night, shadowOf(b.rootLayout.background).createdFromResId)
+        } finally {
+            TimeZone.setDefault(zone)
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

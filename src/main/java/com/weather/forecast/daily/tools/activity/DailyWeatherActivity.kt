@@ -24,6 +24,6 @@ class DailyWeatherActivity : SceneActivity() {
                 getString(R.string.string_percent, (it.rainPop.toDouble() * 100).toInt().toString())
             )
         }
-        ForecastAdapter.show(this, R.string.daily_forecast, columns)
+        ForecastAdapter.show(this, R.string.daily_forecast_title, columns)
     }
 }
