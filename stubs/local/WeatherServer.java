@@ -277,6 +277,7 @@ public final class WeatherServer {
         JsonObject rain = new JsonObject();
         rain.addProperty("oneHour", s(c, "rain"));
         rain.addProperty("threeHour", temp(d(c, "rain") * 3, "metric"));
+        rain.addProperty("rainPop", s(c, "rainPop"));
         o.add("rain", rain);
         return o;
     }

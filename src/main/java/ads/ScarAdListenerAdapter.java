@@ -3,11 +3,12 @@ package ads;
 import adkit.AdLoadListener;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 /**
- * Forwards AdListener events to the handler. Only onAdLoaded also reaches the load callback, which
- * stays null until setCallback.
+ * Forwards AdListener events to the handler, a failed load with its code and message. Only
+ * onAdLoaded also reaches the load callback, which stays null until setCallback.
  */
 public final class ScarAdListenerAdapter {
     public ScarInterstitialAdHandler handler;
@@ -33,6 +34,11 @@ public final class ScarAdListenerAdapter {
             if (callback != null) {
                 callback.onAdLoaded();
             }
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            handler.onAdFailedToLoad(error.getCode(), error.getMessage());
         }
 
         @Override

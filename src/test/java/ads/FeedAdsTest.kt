@@ -45,6 +45,14 @@ class FeedAdsTest {
         fragment.recycler.scrollToPosition(3)
         waitFor { (holder(fragment, 3)?.nativeAd as? FeedAdFrame)?.native != null }
         assertEquals(View.VISIBLE, holder(fragment, 3)!!.adContainer.visibility)
+
+        // An ad page to drop whose position has gone by then changes nothing.
+        var removed = 0
+        fragment.mAdapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed++ }
+        })
+        app.video.SafeRemoveItemRunnable(fragment.mAdapter, fragment.videos.size).run()
+        assertEquals(0, removed)
     }
 
     @Test

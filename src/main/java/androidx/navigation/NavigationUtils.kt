@@ -101,6 +101,11 @@ object NavigationUtils {
             blurScript.setInput(input)
             blurScript.forEach(output)
             output.copyTo(bitmapCopy)
+            // The native context, the script and both allocations are released once the copy is made.
+            input.destroy()
+            output.destroy()
+            blurScript.destroy()
+            rs.destroy()
             return bitmapCopy
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -176,7 +181,7 @@ object NavigationUtils {
 
     fun logVerbose(tag: String, vararg args: Any?) {
         if (!debugEnabled) return
-        if (logLevel <= android.util.Log.INFO) Log.v(tag, joinArgs(*args))
+        if (logLevel <= android.util.Log.VERBOSE) Log.v(tag, joinArgs(*args))
     }
 
     fun logWarnWithThrowable(tag: String, message: String?, throwable: Throwable?) {

@@ -57,6 +57,16 @@ public class VideoFragment : Fragment() {
         mainHandler.removeCallbacks(resumeTask)
     }
 
+    // When playback ends, scrolling is turned back on from the main thread. One instance, so a
+    // player that is played again keeps a single copy.
+    val playbackEndListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            if (state == Player.STATE_ENDED) {
+                mainHandler.post { resumeTask() }
+            }
+        }
+    }
+
     // UI
     lateinit var recycler: EmptyRecyclerView
     var placeholderView: View? = null
@@ -110,14 +120,7 @@ public class VideoFragment : Fragment() {
 
         playerView.getPlayer()?.play()
 
-        // When playback ends, scrolling is turned back on from the main thread.
-        playerView.getPlayer()?.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(state: Int) {
-                if (state == Player.STATE_ENDED) {
-                    mainHandler.post { resumeTask() }
-                }
-            }
-        })
+        playerView.getPlayer()?.addListener(playbackEndListener)
 
         val currentPlayer = playerView.getPlayer()
         if (currentPlayer != null) {
@@ -161,9 +164,9 @@ public class VideoFragment : Fragment() {
             val actualDuration = playerView.getPlayer()?.duration ?: 0L
             bufferDuration = actualDuration
             // A non-positive duration means the player does not know the length yet, so a fallback
-            // value is used.
+            // value of 500 to 999 ms is used, which hides the seekbar.
             if (actualDuration <= 0L) {
-                bufferDuration = (Random.nextInt() + 500).toLong()
+                bufferDuration = (Random.nextInt(500) + 500).toLong()
             }
 
             // Hide seekbar for short videos (< 30s)

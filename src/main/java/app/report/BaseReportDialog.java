@@ -40,7 +40,8 @@ public abstract class BaseReportDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        if (instanceCount > 0) {
+        // A second dismiss of the same dialog counts nothing.
+        if (!dismissed && instanceCount > 0) {
             instanceCount--;
         }
         dismissed = true;

@@ -14,11 +14,11 @@ public final class SafeRemoveItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        adapter.notifyItemRemoved(position);
-        // The notify always happens, but the list only shrinks if position is still in range after
+        // The list only shrinks, and the removal is announced, if position is still in range after
         // the delay.
         if (position < adapter.videos.size()) {
             adapter.videos.remove(position);
+            adapter.notifyItemRemoved(position);
         }
     }
 }

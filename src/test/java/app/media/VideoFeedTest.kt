@@ -66,6 +66,12 @@ class VideoFeedTest {
         assertTrue(holder(fragment, 1).playerView.player!!.playWhenReady)
         assertFalse(first.playerView.player!!.playWhenReady)
         assertTrue(server.requests.count { it == "open/api/media/videos/feed" } >= 2)
+
+        // A loading bar taken off the screen while it turns stops.
+        val bar = holder(fragment, 1).loadingBar
+        bar.startAnimation()
+        (bar.parent as android.view.ViewGroup).removeView(bar)
+        assertFalse(bar.animator.isRunning)
     }
 
     @Test
@@ -74,6 +80,10 @@ class VideoFeedTest {
         val holder = holder(fragment, 0)
         holder.likeLayout.performClick()
         assertEquals(listOf(fragment.videos[0].video), MediaSdk.cacheStore.loadList(1).map { it.video })
+        // A second video liked joins the first.
+        VideoAdapter.toggleLike(fragment.videos[1], holder, false)
+        assertEquals(2, MediaSdk.cacheStore.loadList(1).size)
+        VideoAdapter.toggleLike(fragment.videos[1], holder, false)
         fragment.mAdapter.notifyItemChanged(0)
         idle()
         val rebound = holder(fragment, 0)

@@ -238,6 +238,8 @@ class WeatherFragment : Fragment() {
     lateinit var binding: WeatherBinding
     var locationJob: Job? = null
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
+    // Carries the ad slots' retries alone, so a new load or the page's end can drop them.
+    val adHandler: Handler = Handler(Looper.getMainLooper())
 
     companion object {
         const val NO_VALUE = 0
@@ -281,13 +283,15 @@ class WeatherFragment : Fragment() {
             val adRunnable: Runnable = object : Runnable {
                 override fun run() {
                     if (!fragment.binding.adContainer.bindAd(fragment.activity)) {
-                        handler.postDelayed(this, 5000)
+                        fragment.adHandler.postDelayed(this, 5000)
                     } else {
-                        handler.postDelayed(WaitForReadyRunnable(fragment, handler), 5000)
+                        fragment.adHandler.postDelayed(WaitForReadyRunnable(fragment, fragment.adHandler), 5000)
                     }
                 }
             }
-            handler.postDelayed(adRunnable, 5000)
+            // The slots' retries of an earlier load give way to this load's.
+            fragment.adHandler.removeCallbacksAndMessages(null)
+            fragment.adHandler.postDelayed(adRunnable, 5000)
             if (!regionName.isNullOrEmpty() && regionName != cityName) {
                 fragment.binding.city.text =
                     App.instance.getString(R.string.location_address, cityName, regionName)
@@ -359,7 +363,8 @@ class WeatherFragment : Fragment() {
                         )
                     }
 
-                    if (SettingConfig.instance.notificationSwitch && Weather.instance.data.tempMax.toDouble() - Weather.instance.data.tempMin.toDouble() > 10) {
+                    if (SettingConfig.instance.notificationSwitch && Weather.instance.data.tempMax.isNotEmpty() && Weather.instance.data.tempMin.isNotEmpty()
+                        && Weather.instance.data.tempMax.toDouble() - Weather.instance.data.tempMin.toDouble() > 10) {
                         NotificationHelper.sendNotification(
                             context,
                             App.instance.getString(R.string.alert_temp_difference_large),
@@ -406,7 +411,7 @@ class WeatherFragment : Fragment() {
                             }
                         }
 
-                        it.subList(3, it.lastIndex).forEach { hourly ->
+                        it.subList(3, it.size).forEach { hourly ->
                             if (hourly.weather.id in 300..531) {
                                 NotificationHelper.sendNotification(
                                     context,
@@ -524,7 +529,7 @@ class WeatherFragment : Fragment() {
                         3000
                     )
                 )
-            } else {
+            } else if (!needLoadData) {
                 onHourly.invoke(
                     Gson().fromJson(
                         App.preferences
@@ -826,7 +831,7 @@ class WeatherFragment : Fragment() {
                             3000
                         )
                     )
-            } else {
+            } else if (!needLoadData) {
                 onDaily.invoke(
                     Gson().fromJson(
                         App.preferences
@@ -839,11 +844,12 @@ class WeatherFragment : Fragment() {
             }
             val onAlerts: (List<WeatherAlerts>) -> Unit = {
                 alertsFinished = true
-                if (it.isNotEmpty()) {
+                // A response that comes after the page has left its activity shows nothing.
+                if (it.isNotEmpty() && fragment.isAdded) {
                     if (SettingConfig.instance.extremeWeather
-                        && it[0].event != AppUtils.alertEvent
-                        && it[0].describe != AppUtils.alertDescribe
-                        && it[0].originName != AppUtils.alertOriginName
+                        && (it[0].event != AppUtils.alertEvent
+                        || it[0].describe != AppUtils.alertDescribe
+                        || it[0].originName != AppUtils.alertOriginName)
                     ) {
                         if (it[0].event.isNotEmpty()
                             && it[0].describe.isNotEmpty()
@@ -1570,6 +1576,12 @@ class WeatherFragment : Fragment() {
         binding = WeatherBinding.bind(layoutInflater.inflate(R.layout.fragment_weather, null))
         activityLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 4))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        adHandler.removeCallbacksAndMessages(null)
+        context?.unregisterReceiver(weatherReceiver)
     }
 
     override fun onCreateView(

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import app.media.MediaSdk
+import app.weather.util.WeatherUtils
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.weather.forecast.daily.tools.App
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
@@ -65,10 +68,12 @@ class WeatherFragmentTest {
             .putString("temp_data_coordinate", "{\"lat\":\"$lat\",\"lon\":\"$lon\"}").commit()
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun launch(): WeatherFragment {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<WeatherFragment>().first()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return controller.get().supportFragmentManager.fragments.filterIsInstance<WeatherFragment>().first()
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -106,13 +111,16 @@ class WeatherFragmentTest {
         assertEquals(24, Gson().fromJson(prefs.getString("Tokyo_weather_hourly_cache", "[]"), Array<WeatherHourly>::class.java).size)
         assertEquals(7, Gson().fromJson(prefs.getString("Tokyo_weather_daily_cache", "[]"), Array<WeatherDaily>::class.java).size)
         assertEquals("71", Gson().fromJson(prefs.getString("Tokyo_weather_details_cache", "{}"), WeatherDetails::class.java).aqi)
+        assertEquals("0.05", Weather.instance.rain!!.rainPop)
 
-        // Within 30 minutes the same city comes from its caches; only the alerts are asked again.
+        // Within 30 minutes the same city comes from its caches; only the alerts are asked again. The
+        // hourly cache counts from its first hour, which is on the hour, so past half past it is asked too.
+        val expected = if (ForecastManager.needHourlyForecastUpdate("Tokyo")) setOf("hourly", "alerts") else setOf("alerts")
         WeatherServer.requests.clear()
         WeatherFragment.refresh(fragment, false, "Tokyo", "Tokyo", "Tokyo", "JP", "en", AppUtils.coordinate, "tokyo")
-        waitUntil { WeatherServer.requests.contains("alerts") }
+        waitUntil { WeatherServer.requests.containsAll(expected) }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("alerts"), WeatherServer.requests.toList())
+        assertEquals(expected, WeatherServer.requests.toSet())
     }
 
     @Test
@@ -138,6 +146,8 @@ class WeatherFragmentTest {
         assertEquals("45%", text(b.humidity))
         assertTrue(text(b.feelsLike).matches(Regex("-?\\d+℃")))
         assertTrue(text(b.sunRise).startsWith("Sunrise "))
+        b.sunRiseSet.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), 0)
+        assertEquals(((400 - WeatherUtils.dpToPx(76)) / 2f + WeatherUtils.dpToPx(24)).toInt(), b.sunRiseSet.measuredHeight)
         assertEquals("Now", text(b.hourlyTime0))
         assertTrue(text(b.hourlyTemperature2).matches(Regex("-?\\d+℃")))
         assertEquals("5%", text(b.hourlyWeatherRain0))
@@ -240,6 +250,24 @@ class WeatherFragmentTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         send("CloseIBU") {}
         assertFalse(prefs.contains("forceIBU") || MediaSdk.preferences.contains("forceITC"))
+
+        // A page that is gone hears no more broadcasts.
+        controller.destroy()
+        assertTrue(shadowOf(App.instance).registeredReceivers.none { it.broadcastReceiver === fragment.weatherReceiver })
+    }
+
+    @Test
+    fun alertsAnsweredAfterThePageIsGoneShowNothing() {
+        saveCity("Jakarta", "Jakarta", "ID", "jakarta", "-6.2146", "106.8451")
+        val fragment = launch()
+        waitUntil { loaded(fragment, "Jakarta") && AppUtils.alertEvent.isNotEmpty() }
+        controller.destroy()
+        AppUtils.alertEvent = ""
+        WeatherServer.requests.clear()
+        WeatherFragment.refresh(fragment, false, "Jakarta", "Jakarta", "Jakarta", "ID", "en", AppUtils.coordinate, "jakarta")
+        waitUntil { WeatherServer.requests.contains("alerts") }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        assertEquals("", AppUtils.alertEvent)
     }
 
     @Test

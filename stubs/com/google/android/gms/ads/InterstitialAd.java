@@ -27,7 +27,9 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         MaxStandIn.later(() -> {
             loaded = MaxStandIn.fill;
-            if (loaded && listener != null) listener.onAdLoaded();
+            if (listener == null) return;
+            if (loaded) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(new LoadAdError(MaxStandIn.NO_FILL, "No fill"));
         });
     }
 

@@ -12,6 +12,9 @@ public class ScarInterstitialAdHandler {
     public void onAdLoaded() {
     }
 
+    public void onAdFailedToLoad(int errorCode, String errorMessage) {
+    }
+
     public void onAdOpened() {
     }
 }

@@ -691,7 +691,7 @@ public class AdEventReporter {
                 .setLabel(label)
                 .setValue(String.valueOf(startTime))
                 .setExtValue(String.valueOf(duration))
-                .setReportData(ad.getReportData())
+                .setReportData(ad != null ? ad.getReportData() : null)
                 .setExtra(extra)
                 .submit((ReportCallback) null);
 

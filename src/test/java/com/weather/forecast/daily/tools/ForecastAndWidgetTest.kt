@@ -44,7 +44,7 @@ class ForecastAndWidgetTest {
         SettingConfig.instance = SettingConfig()
         App.preferences.edit().putString("city_id", "oslo")
             .putString("temp_data_city", "oslo").putString("temp_data_cityName", "Oslo")
-            .putString("oslo_weather_hourly_cache", hourly(800, 801, 800))
+            .putString("oslo_weather_hourly_cache", hourly(800, 321, 800))
             .putString("oslo_weather_daily_cache", "[]")
             .putString("oslo_weather_details_cache", """{"ultraviolet":"1","visibility":"10000","aqLevel":1}""")
             .commit()
@@ -65,8 +65,17 @@ class ForecastAndWidgetTest {
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         val column = list.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(69, column.findViewById<com.weather.forecast.daily.tools.view.TempPolylineNode>(R.id.high).value)
-        assertEquals(68, column.findViewById<com.weather.forecast.daily.tools.view.TempPolylineNode>(R.id.high).previousValue)
+        val node = column.findViewById<com.weather.forecast.daily.tools.view.TempPolylineNode>(R.id.high)
+        assertEquals(69, node.value)
+        assertEquals(68, node.previousValue)
+        // Shower drizzle (321) has its own icon; the dot sits at its share of the height between max and min.
+        val icon = shadowOf(column.findViewById<android.widget.ImageView>(R.id.icon).drawable).createdFromResId
+        assertTrue(icon == R.drawable.icon_321_d || icon == R.drawable.icon_321_n)
+        var dotY = -1f
+        node.draw(object : android.graphics.Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: android.graphics.Paint) { dotY = cy }
+        })
+        assertEquals((node.maxValue - 69) * node.height.toFloat() / (node.maxValue - node.minValue), dotY, 0.01f)
 
         page.dailyForecast.performClick()
         val daily = shadowOf(main).nextStartedActivity
@@ -114,6 +123,13 @@ class ForecastAndWidgetTest {
         SettingConfig.instance = SettingConfig(notificationSwitch = false)
         Weather.instance = Gson().fromJson("""{"cityName":"Oslo","main":{"temp":"3","feelLikeTemp":"2"},"visibility":10000}""", Weather::class.java)
         assertTrue(refreshPage().contains(app.getString(R.string.alert_low_temp)))
+
+        // An empty day range, and rain only in the last of four hours ahead.
+        SettingConfig.instance = SettingConfig()
+        Weather.instance = Gson().fromJson("""{"cityName":"Oslo","main":{"temp":"20","feelLikeTemp":"20","tempMax":"","tempMin":"18"},"visibility":10000}""", Weather::class.java)
+        App.preferences.edit().putString("oslo_weather_hourly_cache", hourly(800, 800, 800, 500))
+            .putString("oslo_weather_details_cache", """{"ultraviolet":"1","visibility":"10000","aqLevel":1}""").commit()
+        assertEquals(setOf(app.getString(R.string.alert_rain_24)), refreshPage().filter { it in alerts }.toSet())
     }
 
     @Test

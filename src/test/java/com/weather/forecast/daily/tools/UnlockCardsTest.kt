@@ -136,7 +136,10 @@ class UnlockCardsTest {
 
     @Test
     fun serverAlertShowsTheAlarmAndTheAlertScreenThatLeadsToExtreme() {
+        // The last alert came from the same office as this one.
         AppUtils.alertEvent = ""
+        AppUtils.alertDescribe = ""
+        AppUtils.alertOriginName = "BMKG"
         App.preferences.edit().putString("api_base_url", "http://127.0.0.1:${WeatherServer.start(0)}/").commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var opened: Intent? = null

@@ -52,6 +52,24 @@ public class DouyinLoadingBarView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A bar stopped on detach starts again when it comes back.
+        if (animator != null && !animator.isRunning()) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // Off screen the endless animator would keep invalidating and holding the view.
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Alpha fades from 225 down to 30 as the bar grows

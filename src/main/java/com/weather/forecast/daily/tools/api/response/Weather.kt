@@ -113,7 +113,7 @@ data class Weather @JvmOverloads constructor(
         val threeHour: String? = "0",
 
         // 降雨概率
-        @SerializedName("rainPop ")
+        @SerializedName("rainPop")
         val rainPop: String? = "0"
     )
 
