@@ -1,6 +1,7 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
@@ -17,13 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import adkit.AdConfig;
 import adsignal.QuerySignal;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** L8: the SCAR interstitial loader's events and the ad event reporter's records. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class AdSdkPiecesTest {
         MaxStandIn.fill = false;
         try {
             loader.load(() -> heard.add("loaded"));
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         } finally {
             MaxStandIn.fill = true;
         }
