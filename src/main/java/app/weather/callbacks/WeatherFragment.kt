@@ -1111,7 +1111,7 @@ class WeatherFragment : Fragment() {
                 break
             }
         }
-        if (index >= hourly.size - 5) {
+        if (index > hourly.size - 5) {
             index = 0
         }
         if (hourly.size < index + 5 || !this@WeatherFragment.isAdded || this@WeatherFragment.context == null) {
