@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import okio.SegmentedByteString;
 
-/** The WeatherUtils library helpers (L1), run in the app as it starts. */
+/** The WeatherUtils library helpers, run in the app as it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherUtilsTest {
 
