@@ -21,32 +21,32 @@ import com.weather.forecast.daily.tools.R
 import com.weather.forecast.daily.tools.api.response.Weather
 import media.drm.JobSymbols
 import k3.ExceptionWrapper
-import kotlinx.coroutines.CompletedExceptionally as ResultFailure
+import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.unboxState
 import m2.TransformOptions
-import kotlinx.coroutines.internal.ScopeCoroutine as CoroutineScope
+import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.Symbol
 import nc.Handler2
 import o2.Request
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import okio.SegmentedByteString as Segment
+import okio.SegmentedByteString
 import androidx.constraintlayout.core.LinearSystem
-import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer as ConstraintContainer
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
 import androidx.constraintlayout.core.widgets.ConstraintWidget
 import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
-import com.google.android.material.shape.ShapePath as PathBuilder
+import com.google.android.material.shape.ShapePath
 import u5.AdFallbackView
 import u5.AdView
-import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import vb.ScopedContinuation
 import vb.UndispatchedContinuation
-import kotlin.coroutines.jvm.internal.BaseContinuationImpl as ContinuationCreator
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import com.google.android.exoplayer2.upstream.DataSpec as RtpSource
+import com.google.android.exoplayer2.upstream.DataSpec
 import java.util.Calendar
 import java.util.Locale
 
@@ -137,7 +137,7 @@ class WeatherUtils : Transformer, Handler2 {
         var flags: BooleanArray = BooleanArray(3)
 
         @JvmStatic
-        fun Continuation2<Any?>.interceptedContinuation(): Continuation2<Any?> {
+        fun Continuation<Any?>.interceptedContinuation(): Continuation<Any?> {
             return (this as? ContinuationImpl)?.intercepted() ?: this
         }
 
@@ -184,7 +184,7 @@ class WeatherUtils : Transformer, Handler2 {
 
         @JvmStatic
         fun findSegmentIndex(
-            owner: Segment,
+            owner: SegmentedByteString,
             index: Int
         ): Int {
             var low: Int = 0
@@ -299,16 +299,16 @@ class WeatherUtils : Transformer, Handler2 {
 
         @JvmStatic
         fun runSuspendBlock(
-            coroutineScope: CoroutineScope<Any?>,
-            receiver: CoroutineScope<Any?>,
-            suspendLambda: (CoroutineScope<Any?>, CoroutineScope<Any?>) -> Any?
+            coroutineScope: ScopeCoroutine<Any?>,
+            receiver: ScopeCoroutine<Any?>,
+            suspendLambda: (ScopeCoroutine<Any?>, ScopeCoroutine<Any?>) -> Any?
         ): Any? {
-            // A throw from the lambda becomes a ResultFailure, so it goes through the same
+            // A throw from the lambda becomes a CompletedExceptionally, so it goes through the same
             // completion path as a normal value.
             val result: Any? = try {
                 suspendLambda(receiver, coroutineScope)
             } catch (e: Throwable) {
-                ResultFailure(e, false)
+                CompletedExceptionally(e, false)
             }
             // If the lambda has suspended, the result arrives later through the continuation.
             if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -316,20 +316,20 @@ class WeatherUtils : Transformer, Handler2 {
             // The scope is still waiting on children, so the caller sees suspension too.
             if (state === JobSymbols.completingWaitingChildren) return COROUTINE_SUSPENDED
             // A failure is rethrown to the caller instead of being returned.
-            if (state is ResultFailure) throw state.cause
+            if (state is CompletedExceptionally) throw state.cause
             return state.unboxState()
         }
 
         @JvmStatic
         fun createContinuation(
-            block: (Any?, Continuation2<Any?>) -> Any?,
+            block: (Any?, Continuation<Any?>) -> Any?,
             receiver: Any?,
-            completion: Continuation2<Any?>
-        ): Continuation2<Any?> {
+            completion: Continuation<Any?>
+        ): Continuation<Any?> {
             // A lambda that can build its own continuation is used directly. Only other lambdas
             // get wrapped.
-            return if (block is ContinuationCreator) {
-                block.create(receiver, completion) as Continuation2<Any?>
+            return if (block is BaseContinuationImpl) {
+                block.create(receiver, completion) as Continuation<Any?>
             } else {
                 val context = completion.context
                 // Only a context that is exactly EmptyCoroutineContext takes the
@@ -423,8 +423,8 @@ class WeatherUtils : Transformer, Handler2 {
         }
 
         @JvmStatic
-        fun createRtpSource(port: Int): RtpSource {
-            return RtpSource(
+        fun createRtpSource(port: Int): DataSpec {
+            return DataSpec(
                 Uri.parse(
                     Util.formatInvariant(
                         "%s:%d",
@@ -689,7 +689,7 @@ class WeatherUtils : Transformer, Handler2 {
 
         @JvmStatic
         fun applyMatchConstraint(
-            constraintLayout: ConstraintContainer, system: LinearSystem, child: ConstraintWidget
+            constraintLayout: ConstraintWidgetContainer, system: LinearSystem, child: ConstraintWidget
         ) {
             // Both are reset to -1 and become 2 only for an axis resolved below.
             child.mHorizontalResolution = -1
@@ -740,7 +740,7 @@ class WeatherUtils : Transformer, Handler2 {
         return 0
     }
 
-    fun lineTo(length: Float, center: Float, interpolation: Float, path: PathBuilder) {
+    fun lineTo(length: Float, center: Float, interpolation: Float, path: ShapePath) {
         path.lineTo(length, 0.0f)
     }
 
