@@ -188,14 +188,14 @@ class WeatherUtils : Transformer, Handler2 {
             index: Int
         ): Int {
             var low: Int = 0
-            // The bounds come from owner.f while the entries are read from owner.g, so g must hold
-            // at least f.size entries.
+            // The bounds come from owner.segments while the entries are read from owner.directory, so
+            // directory must hold at least segments.size entries.
             var high: Int = owner.segments.size - 1
             while (low <= high) {
                 // ushr keeps the midpoint correct even when low + high overflows Int.MAX_VALUE.
                 val mid: Int = (low + high).ushr(1) // = (low + high) / 2
                 val midVal = owner.directory[mid]
-                // The key searched for is index + 1. With g = [3, 7, 10], index 6 finds 7 at
+                // The key searched for is index + 1. With directory [3, 7, 10], index 6 finds 7 at
                 // position 1. Index 7 looks for 8 and returns 2.
                 if (midVal < index + 1) {
                     low = mid + 1
