@@ -691,12 +691,12 @@ class WeatherUtils : Transformer, Handler2 {
         fun applyMatchConstraint(
             constraintLayout: ConstraintWidgetContainer, system: LinearSystem, child: ConstraintWidget
         ) {
-            // Both are reset to -1 and become 2 only for an axis resolved below.
-            child.mHorizontalResolution = -1
-            child.mVerticalResolution = -1
+            // Both are reset to UNKNOWN and become DIRECT only for an axis resolved below.
+            child.mHorizontalResolution = ConstraintWidget.UNKNOWN
+            child.mVerticalResolution = ConstraintWidget.UNKNOWN
 
             // horizontal resolution: a MATCH_PARENT child of a parent that doesn't wrap its content
-            if (constraintLayout.mListDimensionBehaviors[0] != DimensionBehaviour.WRAP_CONTENT && child.mListDimensionBehaviors[0] == DimensionBehaviour.MATCH_PARENT) {
+            if (constraintLayout.mListDimensionBehaviors[ConstraintWidget.HORIZONTAL] != DimensionBehaviour.WRAP_CONTENT && child.mListDimensionBehaviors[ConstraintWidget.HORIZONTAL] == DimensionBehaviour.MATCH_PARENT) {
                 val left = child.mLeft.mMargin
                 val right = constraintLayout.width - child.mRight.mMargin
                 // createObjectVariable stores the variable in the anchor itself.
@@ -704,27 +704,27 @@ class WeatherUtils : Transformer, Handler2 {
                 system.createObjectVariable(child.mRight)
                 system.addEquality(child.mLeft.solverVariable, left)
                 system.addEquality(child.mRight.solverVariable, right)
-                child.mHorizontalResolution = 2
+                child.mHorizontalResolution = ConstraintWidget.DIRECT
                 child.x = left
                 // setWidth never lets the width drop below the minimum width.
                 child.width = right - left
             }
 
             // vertical resolution
-            if (constraintLayout.mListDimensionBehaviors[1] != DimensionBehaviour.WRAP_CONTENT && child.mListDimensionBehaviors[1] == DimensionBehaviour.MATCH_PARENT) {
+            if (constraintLayout.mListDimensionBehaviors[ConstraintWidget.VERTICAL] != DimensionBehaviour.WRAP_CONTENT && child.mListDimensionBehaviors[ConstraintWidget.VERTICAL] == DimensionBehaviour.MATCH_PARENT) {
                 val top = child.mTop.mMargin
                 val bottom = constraintLayout.height - child.mBottom.mMargin
                 system.createObjectVariable(child.mTop)
                 system.createObjectVariable(child.mBottom)
                 system.addEquality(child.mTop.solverVariable, top)
                 system.addEquality(child.mBottom.solverVariable, bottom)
-                if (child.baselineDistance > 0 || child.visibility == 8) {
+                if (child.baselineDistance > 0 || child.visibility == ConstraintWidget.GONE) {
                     system.createObjectVariable(child.mBaseline)
                     system.addEquality(
                         child.mBaseline.solverVariable, child.baselineDistance + top
                     )
                 }
-                child.mVerticalResolution = 2
+                child.mVerticalResolution = ConstraintWidget.DIRECT
                 child.y = top
                 // setHeight never lets the height drop below the minimum height.
                 child.height = bottom - top
