@@ -7,6 +7,6 @@ object VisibilityHelper {
     /** Logs the event with one parameter, through the app's event path. */
     @JvmStatic
     fun putSingleMap(key: String, value: String, event: String) {
-        WeatherUtils.logEvent2(event, Bundle().apply { putString(key, value) })
+        WeatherUtils.logEvent(event, Bundle().apply { putString(key, value) })
     }
 }

@@ -46,7 +46,7 @@ public final class CardClickListener implements View.OnClickListener {
                 break;
             default:
                 WeatherFragment fragment = (WeatherFragment)this.target;
-                WeatherUtils.logEvent2("Weather_forecast_hourly_click", null);
+                WeatherUtils.logEvent("Weather_forecast_hourly_click", null);
                 Intent hourlyIntent = new Intent(fragment.getContext(), HourlyWeatherActivity.class);
                 SharedPreferences preferences = App.Companion.getPreferences();
                 SharedPreferences cityPreferences = App.Companion.getPreferences();

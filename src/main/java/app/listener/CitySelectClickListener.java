@@ -45,7 +45,7 @@ public final class CitySelectClickListener implements View.OnClickListener {
         data.putExtra("lat", coordinate.getLatitude());
         data.putExtra("lon", coordinate.getLongitude());
         activity.setResult(1234, data);
-        WeatherUtils.logEvent2("Weather_search_switch_city", null);
+        WeatherUtils.logEvent("Weather_search_switch_city", null);
         // The result must be set before leaving, or the caller will not receive it.
         activity.onBackPressed();
     }

@@ -51,7 +51,7 @@ public final class MainCardClickListener implements View.OnClickListener {
                 break;
             default:
                 WeatherFragment fragment = (WeatherFragment)this.target;
-                WeatherUtils.logEvent2("Weather_forecast_daily_click", null);
+                WeatherUtils.logEvent("Weather_forecast_daily_click", null);
                 Intent intent = new Intent(fragment.getContext(), DailyWeatherActivity.class);
                 SharedPreferences preferences = App.Companion.getPreferences();
                 SharedPreferences cityPreferences = App.Companion.getPreferences();

@@ -53,6 +53,6 @@ public final class NavTabClickListener implements View.OnClickListener {
             }
         }
         // The event is logged on every click, whether or not an ad was shown.
-        WeatherUtils.logEvent2("Weather_main_video_click", null);
+        WeatherUtils.logEvent("Weather_main_video_click", null);
     }
 }

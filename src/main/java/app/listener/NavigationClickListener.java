@@ -40,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             default:
                 WeatherFragment fragment = (WeatherFragment)this.target;
-                WeatherUtils.logEvent2("Weather_search_click", null);
+                WeatherUtils.logEvent("Weather_search_click", null);
                 ActivityResultLauncher<Intent> launcher = fragment.activityLauncher;
                 Context it = fragment.getContext();
                 // Launched through the fragment's result launcher, so the search result comes back

@@ -39,25 +39,25 @@ open class SceneActivity : FontAppCompatActivity() {
                 // An unknown src logs nothing, but the ad check below still runs.
                 when (src) {
                     "weather" -> {
-                        WeatherUtils.logEvent2("Weather_notification_weather_click", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_click", null)
                     }
                     "weather_card_more" -> {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_click_more", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_click_more", null)
                     }
                     "weather_card_settings" -> {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_click_settings", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_click_settings", null)
                     }
                     "common_card_more" -> {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_click_more", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_click_more", null)
                     }
                     "common_card_settings" -> {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_click_settings", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_click_settings", null)
                     }
                     "permanent" -> {
-                        WeatherUtils.logEvent2("Weather_notification_permanent_click", null)
+                        WeatherUtils.logEvent("Weather_notification_permanent_click", null)
                     }
                     "widget" -> {
-                        WeatherUtils.logEvent2("Weather_widget_click", null)
+                        WeatherUtils.logEvent("Weather_widget_click", null)
                     }
                 }
             }
@@ -87,25 +87,25 @@ open class SceneActivity : FontAppCompatActivity() {
                 val src = intent.getStringExtra("src")
                 when (src) {
                     "weather" -> {
-                        WeatherUtils.logEvent2("Weather_notification_weather_click", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_click", null)
                     }
                     "weather_card_more" -> {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_click_more", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_click_more", null)
                     }
                     "weather_card_settings" -> {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_click_settings", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_click_settings", null)
                     }
                     "common_card_more" -> {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_click_more", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_click_more", null)
                     }
                     "common_card_settings" -> {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_click_settings", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_click_settings", null)
                     }
                     "permanent" -> {
-                        WeatherUtils.logEvent2("Weather_notification_permanent_click", null)
+                        WeatherUtils.logEvent("Weather_notification_permanent_click", null)
                     }
                     "widget" -> {
-                        WeatherUtils.logEvent2("Weather_widget_click", null)
+                        WeatherUtils.logEvent("Weather_widget_click", null)
                     }
                 }
             }

@@ -56,6 +56,6 @@ public final class WeatherTabClickListener implements View.OnClickListener {
             }
         }
         // The click is logged whether or not an ad was shown.
-        WeatherUtils.logEvent2("Weather_main_weather_click", null);
+        WeatherUtils.logEvent("Weather_main_weather_click", null);
     }
 }

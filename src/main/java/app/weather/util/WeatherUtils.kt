@@ -145,7 +145,7 @@ class WeatherUtils : Transformer, Handler2 {
         var pending: ArrayList<Any?>? = null
 
         @JvmStatic
-        fun logEvent2(event: String, params: Bundle?) {
+        fun logEvent(event: String, params: Bundle?) {
             // The local log line is written before the event goes to Firebase Analytics.
             LogUtils.dTag("Report", "$event: $params")
             FirebaseAnalytics.getInstance(App.instance).logEvent(event, params)
@@ -158,7 +158,7 @@ class WeatherUtils : Transformer, Handler2 {
             paramsMap.iterator().forEach { entry ->
                 params.putString(entry.key, entry.value)
             }
-            logEvent2(event, params)
+            logEvent(event, params)
         }
 
         @JvmField

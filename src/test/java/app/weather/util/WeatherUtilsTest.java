@@ -42,8 +42,8 @@ public class WeatherUtilsTest {
     public void logsAnEventWithOrWithoutParametersToAnalytics() {
         Bundle params = new Bundle();
         params.putString("from", "widget");
-        WeatherUtils.logEvent2("scene_open", params);
-        WeatherUtils.logEvent2("tab_weather", null);
+        WeatherUtils.logEvent("scene_open", params);
+        WeatherUtils.logEvent("tab_weather", null);
         Map<String, String> map = new HashMap<>();
         map.put("unit", "c");
         WeatherUtils.logEventMap("unit_changed", map);

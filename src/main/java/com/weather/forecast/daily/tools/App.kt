@@ -61,7 +61,7 @@ class App : Application() {
                         val content = context.getString(R.string.alert_stormy)
                         NotificationUtils.show(context, content, R.drawable.ic_forecast_wind)
                     } else {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_push", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_push", null)
                         LaunchHelper.start(
                             context,
                             Intent(context, AlarmAlert2Activity::class.java)
@@ -74,7 +74,7 @@ class App : Application() {
                         val content = context.getString(R.string.alert_uv)
                         NotificationUtils.show(context, content, R.drawable.ic_main_uv)
                     } else {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_push", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_push", null)
                         LaunchHelper.start(
                             context,
                             Intent(context, AlarmAlert2Activity::class.java)
@@ -87,7 +87,7 @@ class App : Application() {
                         val content = context.getString(R.string.alert_visibility)
                         NotificationUtils.show(context, content, R.drawable.ic_main_visibility)
                     } else {
-                        WeatherUtils.logEvent2("Weather_notification_weather_card_push", null)
+                        WeatherUtils.logEvent("Weather_notification_weather_card_push", null)
                         LaunchHelper.start(
                             context,
                             Intent(context, AlarmAlert2Activity::class.java)
@@ -206,7 +206,7 @@ class App : Application() {
                             false
                         ) && SettingConfig.instance.tipMorning
                     ) {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_push", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_push", null)
                         LaunchHelper.start(
                             this@App,
                             Intent(
@@ -224,7 +224,7 @@ class App : Application() {
                             false
                         ) && SettingConfig.instance.tipAfternoon
                     ) {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_push", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_push", null)
                         LaunchHelper.start(
                             this@App,
                             Intent(
@@ -240,7 +240,7 @@ class App : Application() {
                             false
                         ) && SettingConfig.instance.tipNight
                     ) {
-                        WeatherUtils.logEvent2("Weather_notification_common_card_push", null)
+                        WeatherUtils.logEvent("Weather_notification_common_card_push", null)
                         LaunchHelper.start(
                             this@App,
                             Intent(
@@ -256,7 +256,7 @@ class App : Application() {
         }, filter)
 
         // The tracker is created disabled; its events go through EventLogger to
-        // WeatherUtils.logEvent2.
+        // WeatherUtils.logEvent.
         EventTracker.instance = EventTracker(this, EventTracker.Options().apply {
             this.enabled = false
             this.logger = EventLogger()

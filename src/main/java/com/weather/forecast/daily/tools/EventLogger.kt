@@ -5,10 +5,10 @@ import event.EventListenerBase
 import app.weather.util.WeatherUtils
 
 /**
- * Forwards each tracker event, name and extras unchanged, to WeatherUtils.logEvent2.
+ * Forwards each tracker event, name and extras unchanged, to WeatherUtils.logEvent.
  */
 class EventLogger : EventListenerBase() {
     override fun onEvent(name: String?, extras: Bundle?) {
-        WeatherUtils.logEvent2(name!!, extras)
+        WeatherUtils.logEvent(name!!, extras)
     }
 }
