@@ -3,7 +3,7 @@ package action
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.weather.api.EntryLambda
+import app.weather.api.EntryCall
 import app.weather.api.RequestEntity
 import app.weather.callbacks.EntryCallback
 import app.weather.callbacks.WeatherFragment
@@ -20,7 +20,7 @@ class ResultHandler(private val fragment: WeatherFragment, private val kind: Int
         if (result.resultCode != 1234 || data == null) return
         val lat = data.getStringExtra("lat") ?: ""
         val lon = data.getStringExtra("lon") ?: ""
-        EntryLambda(
+        EntryCall(
             EntryRequest(
                 data.getStringExtra("city") ?: "", data.getStringExtra("country") ?: "",
                 lat, lon, lat, lon, data.getStringExtra("state") ?: ""

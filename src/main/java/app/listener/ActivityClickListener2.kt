@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.weather.api.RequestEntity
-import app.weather.api.SearchCityLambda
+import app.weather.api.SearchCityCall
 import com.google.gson.Gson
 import common.AppUtils
 import com.weather.forecast.daily.tools.App
@@ -102,7 +102,7 @@ class ActivityClickListener2 constructor(
                         // Post-increment: the request uses the current page, and then page
                         // advances by one.
                         val requestPage = page++
-                        SearchCityLambda(city, language, requestPage)
+                        SearchCityCall(city, language, requestPage)
                             .invoke(RequestEntity(SearchCallback(this), 5, 3000L))
                 }
             }

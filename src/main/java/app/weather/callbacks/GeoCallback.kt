@@ -2,7 +2,7 @@ package app.weather.callbacks
 
 import android.content.Intent
 import android.widget.Toast
-import app.weather.api.EntryLambda
+import app.weather.api.EntryCall
 import app.weather.api.RequestEntity
 import app.weather.api.ResultCallback
 import app.weather.util.WeatherUtils
@@ -21,7 +21,7 @@ class GeoCallback(private val fragment: WeatherFragment) : ResultCallback<Geo> {
         AppUtils.currentCity = cityName
         val intent = Intent().putExtra("city", data.city).putExtra("cityName", cityName)
             .putExtra("state", data.state).putExtra("country", data.country)
-        EntryLambda(EntryRequest(data.city, data.country, data.lat, data.lon, data.lat, data.lon, data.state))
+        EntryCall(EntryRequest(data.city, data.country, data.lat, data.lon, data.lat, data.lon, data.state))
             .invoke(RequestEntity(EntryCallback(fragment, intent), 5, 3000))
     }
 

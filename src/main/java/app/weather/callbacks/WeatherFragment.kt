@@ -27,13 +27,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenStarted
-import app.weather.api.IPLambda
+import app.weather.api.IPCall
 import app.weather.api.RequestEntity
-import app.weather.api.WeatherAlertsLambda
-import app.weather.api.WeatherDailyLambda
-import app.weather.api.WeatherDetailsLambda
-import app.weather.api.WeatherHourlyLambda
-import app.weather.api.WeatherLambda
+import app.weather.api.WeatherAlertsCall
+import app.weather.api.WeatherDailyCall
+import app.weather.api.WeatherDetailsCall
+import app.weather.api.WeatherHourlyCall
+import app.weather.api.WeatherCall
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -377,7 +377,7 @@ class WeatherFragment : Fragment() {
                 onWeather.invoke()
             } else {
                 if (Weather.needUpdate(city)) {
-                    WeatherLambda(
+                    WeatherCall(
                         cityKey,
                         coordinate,
                         language,
@@ -514,7 +514,7 @@ class WeatherFragment : Fragment() {
                 )
             }
             if (ForecastManager.needHourlyForecastUpdate(city)) {
-                WeatherHourlyLambda(
+                WeatherHourlyCall(
                     cityKey,
                     coordinate,
                     language,
@@ -775,7 +775,7 @@ class WeatherFragment : Fragment() {
                 )
             } else {
                 if (ForecastManager.needDetailsUpdate(city)) {
-                    WeatherDetailsLambda(
+                    WeatherDetailsCall(
                         cityKey,
                         coordinate,
                         language,
@@ -815,7 +815,7 @@ class WeatherFragment : Fragment() {
                 )
             }
             if (ForecastManager.needDailyForecastUpdate(city)) {
-                WeatherDailyLambda(
+                WeatherDailyCall(
                     cityKey,
                     coordinate,
                     language,
@@ -879,7 +879,7 @@ class WeatherFragment : Fragment() {
                 }
             }
 
-            WeatherAlertsLambda(
+            WeatherAlertsCall(
                 cityKey,
                 coordinate,
                 language,
@@ -1679,7 +1679,7 @@ class WeatherFragment : Fragment() {
                 AppUtils.countryCode, AppUtils.language, AppUtils.coordinate, AppUtils.cityKey
             )
         } else {
-            IPLambda(Locale.getDefault().language).invoke(RequestEntity(GeoCallback(this), 5, 3000))
+            IPCall(Locale.getDefault().language).invoke(RequestEntity(GeoCallback(this), 5, 3000))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.weather.forecast.daily.tools.api.response.Geo
 /**
  * Locates the device's city from its IP address.
  */
-class IPLambda(private val lang: String) : (RequestEntity<Any>) -> Unit {
+class IPCall(private val lang: String) : (RequestEntity<Any>) -> Unit {
     override fun invoke(entity: RequestEntity<Any>) {
         WeatherRepository.enqueue(entity) {
             try {

@@ -2,10 +2,10 @@ package app.weather.api
 
 import com.weather.forecast.daily.tools.api.request.BaseRequest
 import com.weather.forecast.daily.tools.api.request.WeatherRequest
-import com.weather.forecast.daily.tools.api.response.WeatherHourly
+import com.weather.forecast.daily.tools.api.response.Weather
 import com.weather.forecast.daily.tools.manager.Units
 
-class WeatherHourlyLambda(
+class WeatherCall(
     private val cityKey: String,
     private val coordinate: String,
     private val lang: String,
@@ -13,19 +13,19 @@ class WeatherHourlyLambda(
 ) : (RequestEntity<Any>) -> Unit {
     override fun invoke(entity: RequestEntity<Any>) {
         WeatherRepository.enqueue(entity) {
-            // Hourly forecasts use the same WeatherRequest parameters as the other forecast calls,
-            // including the temperature unit value.
+            // Only the unit's value goes into the query; cityKey and coordinate are passed on as the
+            // given strings, unconverted.
             val request: BaseRequest = WeatherRequest(
                 cityKey = cityKey,
                 coordinate = coordinate,
                 language = lang,
                 units = tempUnit.value
             )
-            // The body is parsed as a list; any failure is logged and yields null instead of
-            // throwing.
+            // Exceptions from execute() or parsing are logged and become a null result rather than
+            // escaping the enqueued block.
             try {
-                ApiClient.parseBody<List<WeatherHourly>>(
-                    ApiClient.api.fetchHourly(
+                ApiClient.parseBody<Weather>(
+                    ApiClient.api.fetchCurrent(
                         request.queryMap()
                     ).execute()
                 )

@@ -6,7 +6,7 @@ import com.weather.forecast.daily.tools.api.response.Entry
 /**
  * Asks the weather API for a city's entry (cityKey and coordinate) from its name, country and position.
  */
-class EntryLambda(private val request: EntryRequest) : (RequestEntity<Any>) -> Unit {
+class EntryCall(private val request: EntryRequest) : (RequestEntity<Any>) -> Unit {
     override fun invoke(entity: RequestEntity<Any>) {
         WeatherRepository.enqueue(entity) {
             try {

@@ -4,7 +4,7 @@ import com.weather.forecast.daily.tools.api.request.BaseRequest
 import com.weather.forecast.daily.tools.api.request.SearchRequest
 import com.weather.forecast.daily.tools.api.response.Search
 
-class SearchCityLambda(
+class SearchCityCall(
     private val query: String,
     private val lang: String,
     private val page: Int

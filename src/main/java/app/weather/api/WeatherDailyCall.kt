@@ -2,10 +2,10 @@ package app.weather.api
 
 import com.weather.forecast.daily.tools.api.request.BaseRequest
 import com.weather.forecast.daily.tools.api.request.WeatherRequest
-import com.weather.forecast.daily.tools.api.response.WeatherAlerts
+import com.weather.forecast.daily.tools.api.response.WeatherDaily
 import com.weather.forecast.daily.tools.manager.Units
 
-class WeatherAlertsLambda(
+class WeatherDailyCall(
     private val cityKey: String,
     private val coordinate: String,
     private val lang: String,
@@ -13,8 +13,8 @@ class WeatherAlertsLambda(
 ) : (RequestEntity<Any>) -> Unit {
     override fun invoke(entity: RequestEntity<Any>) {
         WeatherRepository.enqueue(entity) {
-            // Alerts use the same WeatherRequest parameters as the other forecast calls, including
-            // the temperature unit value.
+            // Daily forecasts use the same WeatherRequest parameters as the other forecast calls,
+            // including the temperature unit value.
             val request: BaseRequest = WeatherRequest(
                 cityKey = cityKey,
                 coordinate = coordinate,
@@ -24,8 +24,8 @@ class WeatherAlertsLambda(
             // The body is parsed as a list; any failure is logged and yields null instead of
             // throwing.
             try {
-                ApiClient.parseBody<List<WeatherAlerts>>(
-                    ApiClient.api.fetchAlerts(
+                ApiClient.parseBody<List<WeatherDaily>>(
+                    ApiClient.api.fetchDaily(
                         request.queryMap()
                     ).execute()
                 )
