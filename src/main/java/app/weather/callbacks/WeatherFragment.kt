@@ -894,7 +894,7 @@ class WeatherFragment : Fragment() {
                 )
             )
             // Invokes the callback once all five requests have reported back
-            val lambda: Runnable = object : Runnable {
+            val whenAllDone: Runnable = object : Runnable {
                 override fun run() {
                     if (weatherFinished && hourlyFinished && detailsFinished && dailyFinished && alertsFinished) {
                         if (callback != null) {
@@ -905,7 +905,7 @@ class WeatherFragment : Fragment() {
                     }
                 }
             }
-            handler.postDelayed(lambda, 500)
+            handler.postDelayed(whenAllDone, 500)
             fragment.locationJob?.cancel()
         }
     }
@@ -1185,7 +1185,7 @@ class WeatherFragment : Fragment() {
 
         if (SettingConfig.instance.notificationSwitch) NotificationHelper.refreshNotification(requireContext())
 
-        val now: Int =
+        val dayPeriod: Int =
             WeatherUtils.currentDayPeriod()
         val statusBackground: Int = run {
             when (Weather.instance.weather.id) {
@@ -1201,7 +1201,7 @@ class WeatherFragment : Fragment() {
                     313, 314, 321, 520,
                     521, 522, 531, 621, 622, 804
                 ) -> {
-                    when (now) {
+                    when (dayPeriod) {
                         0 -> R.drawable.bg_rain
                         1 -> R.drawable.bg_night
                         2 -> R.drawable.bg_before_dawn
@@ -1215,7 +1215,7 @@ class WeatherFragment : Fragment() {
                     800, 801, 802,
                     803
                 ) -> {
-                    when (now) {
+                    when (dayPeriod) {
                         0 -> R.drawable.bg_sun
                         1 -> R.drawable.bg_night
                         2 -> R.drawable.bg_before_dawn
@@ -1235,13 +1235,13 @@ class WeatherFragment : Fragment() {
                     R.drawable.weather_210
                 }
                 230, 231, 232 -> {
-                    if (now == 0) R.drawable.weather_230_d else R.drawable.weather_230_n
+                    if (dayPeriod == 0) R.drawable.weather_230_d else R.drawable.weather_230_n
                 }
                 300, 301, 302, 310, 311, 312, 500 -> {
                     R.drawable.weather_500
                 }
                 313, 314, 321 -> {
-                    if (now == 0) R.drawable.weather_520_d else R.drawable.weather_520_n
+                    if (dayPeriod == 0) R.drawable.weather_520_d else R.drawable.weather_520_n
                 }
                 501 -> {
                     R.drawable.weather_501
@@ -1253,7 +1253,7 @@ class WeatherFragment : Fragment() {
                     R.drawable.weather_613
                 }
                 520, 521, 522, 531 -> {
-                    if (now == 0) R.drawable.weather_520_d else R.drawable.weather_520_n
+                    if (dayPeriod == 0) R.drawable.weather_520_d else R.drawable.weather_520_n
                 }
                 600, 611 -> {
                     R.drawable.weather_600
@@ -1265,7 +1265,7 @@ class WeatherFragment : Fragment() {
                     R.drawable.weather_602
                 }
                 621, 622 -> {
-                    if (now == 0) R.drawable.weather_621_d else R.drawable.weather_621_n
+                    if (dayPeriod == 0) R.drawable.weather_621_d else R.drawable.weather_621_n
                 }
                 701, 711, 741 -> {
                     R.drawable.weather_701
@@ -1280,10 +1280,10 @@ class WeatherFragment : Fragment() {
                     R.drawable.weather_781
                 }
                 800 -> {
-                    if (now == 0) R.drawable.weather_800_d else R.drawable.weather_800_n
+                    if (dayPeriod == 0) R.drawable.weather_800_d else R.drawable.weather_800_n
                 }
                 801, 802, 803 -> {
-                    if (now == 0) R.drawable.weather_801_d else R.drawable.weather_801_n
+                    if (dayPeriod == 0) R.drawable.weather_801_d else R.drawable.weather_801_n
                 }
                 804 -> {
                     R.drawable.weather_804_d
