@@ -982,7 +982,7 @@ class WeatherFragment : Fragment() {
             forecast_after_tomorrow
         )
         val calendar: Calendar = Calendar.getInstance()
-        if (daily.size < 3 || !this@WeatherFragment.isAdded || this@WeatherFragment.context == null) {
+        if (daily.size < 3 || !isAdded || context == null) {
             return
         }
         for (entry in daily.subList(0, 3).withIndex()) {
@@ -1114,7 +1114,7 @@ class WeatherFragment : Fragment() {
         if (index > hourly.size - 5) {
             index = 0
         }
-        if (hourly.size < index + 5 || !this@WeatherFragment.isAdded || this@WeatherFragment.context == null) {
+        if (hourly.size < index + 5 || !isAdded || context == null) {
             return
         }
 
@@ -1179,7 +1179,7 @@ class WeatherFragment : Fragment() {
     }
 
     fun updateUi() {
-        if (!this@WeatherFragment.isAdded || this@WeatherFragment.context == null) {
+        if (!isAdded || context == null) {
             return
         }
 
