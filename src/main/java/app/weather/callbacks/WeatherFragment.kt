@@ -988,7 +988,7 @@ class WeatherFragment : Fragment() {
         for (entry in daily.subList(0, 3).withIndex()) {
             val startTime: Long = entry.value.dataTime.toLong()
             calendar.timeInMillis =
-                startTime * 1000.toLong() + entry.value.timezoneOffset * 1000.toLong()
+                startTime * 1000L + entry.value.timezoneOffset * 1000L
             nameTextViewList[entry.index].text = if (entry.index == 0) {
                 App.instance.getString(R.string.Today)
             } else {
@@ -1094,8 +1094,8 @@ class WeatherFragment : Fragment() {
         }
         // Find the entry for the current hour of today
         for (entry in hourly.withIndex()) {
-            calendar.timeInMillis = entry.value.dataTime.toLong() * 1000.toLong() +
-                    entry.value.timezoneOffset * 1000.toLong()
+            calendar.timeInMillis = entry.value.dataTime.toLong() * 1000L +
+                    entry.value.timezoneOffset * 1000L
             LogUtils.d(
                 entry.value.dataTime.toLong(),
                 calendar[Calendar.HOUR_OF_DAY],
@@ -1158,8 +1158,8 @@ class WeatherFragment : Fragment() {
                         Calendar.getInstance().apply {
                             time = Calendar.getInstance().run {
                                 timeInMillis =
-                                    entry.value.dataTime.toLong() * 1000.toLong() +
-                                            entry.value.timezoneOffset * 1000.toLong()
+                                    entry.value.dataTime.toLong() * 1000L +
+                                            entry.value.timezoneOffset * 1000L
                                 set(Calendar.MINUTE, 0)
                                 set(Calendar.SECOND, 0)
                                 set(Calendar.MILLISECOND, 0)
