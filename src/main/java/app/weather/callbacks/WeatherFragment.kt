@@ -1428,11 +1428,7 @@ class WeatherFragment : Fragment() {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }.run {
                     format(
-                        1.times(1000).times(Weather.instance.sunRise.toLong()).times(1)
-                            .plus(
-                                1.times(1000)
-                                    .times(Weather.instance.currentTimezoneOffset)
-                            )
+                        1000 * Weather.instance.sunRise.toLong() + 1000 * Weather.instance.currentTimezoneOffset
                     )
                 }
             )
@@ -1445,10 +1441,7 @@ class WeatherFragment : Fragment() {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.run {
                 format(
-                    1.times(1000).times(Weather.instance.sunSet.toLong()).times(1)
-                        .plus(
-                            1.times(1000).times(Weather.instance.currentTimezoneOffset)
-                        )
+                    1000 * Weather.instance.sunSet.toLong() + 1000 * Weather.instance.currentTimezoneOffset
                 )
             }
         )
