@@ -953,33 +953,21 @@ class WeatherFragment : Fragment() {
     }
 
     fun updateDailyForecast(daily: List<WeatherDaily>) {
-        val forecast_today_temp: TextView = binding.forecastTodayTemp
-        val forecast_tomorrow_temp: TextView = binding.forecastTomorrowTemp
-        val forecast_after_tomorrow_temp: TextView = binding.forecastAfterTomorrowTemp
         val textViewList: List<TextView> = mutableListOf(
-            forecast_today_temp, forecast_tomorrow_temp,
-            forecast_after_tomorrow_temp
+            binding.forecastTodayTemp, binding.forecastTomorrowTemp,
+            binding.forecastAfterTomorrowTemp
         )
-        val forecast_today_date: TextView = binding.forecastTodayDate
-        val forecast_tomorrow_date: TextView = binding.forecastTomorrowDate
-        val forecast_after_tomorrow_date: TextView = binding.forecastAfterTomorrowDate
         val dateTextViewList: List<TextView> = mutableListOf(
-            forecast_today_date, forecast_tomorrow_date,
-            forecast_after_tomorrow_date
+            binding.forecastTodayDate, binding.forecastTomorrowDate,
+            binding.forecastAfterTomorrowDate
         )
-        val forecast_today_icon: ImageView = binding.forecastTodayIcon
-        val forecast_tomorrow_icon: ImageView = binding.forecastTomorrowIcon
-        val forecast_after_tomorrow_icon: ImageView = binding.forecastAfterTomorrowIcon
         val iconImageViewList: List<ImageView> = mutableListOf(
-            forecast_today_icon, forecast_tomorrow_icon,
-            forecast_after_tomorrow_icon
+            binding.forecastTodayIcon, binding.forecastTomorrowIcon,
+            binding.forecastAfterTomorrowIcon
         )
-        val forecast_today: TextView = binding.forecastToday
-        val forecast_tomorrow: TextView = binding.forecastTomorrow
-        val forecast_after_tomorrow: TextView = binding.forecastAfterTomorrow
         val nameTextViewList: List<TextView> = mutableListOf(
-            forecast_today, forecast_tomorrow,
-            forecast_after_tomorrow
+            binding.forecastToday, binding.forecastTomorrow,
+            binding.forecastAfterTomorrow
         )
         val calendar: Calendar = Calendar.getInstance()
         if (daily.size < 3 || !isAdded || context == null) {
@@ -1042,50 +1030,30 @@ class WeatherFragment : Fragment() {
     }
 
     fun updateHourlyForecast(hourly: List<WeatherHourly>) {
-        val hourly_temperature0: TextView = binding.hourlyTemperature0
-        val hourly_temperature1: TextView = binding.hourlyTemperature1
-        val hourly_temperature2: TextView = binding.hourlyTemperature2
-        val hourly_temperature3: TextView = binding.hourlyTemperature3
-        val hourly_temperature4: TextView = binding.hourlyTemperature4
         val hourlyTemperatureList: List<TextView> = mutableListOf(
-            hourly_temperature0,
-            hourly_temperature1,
-            hourly_temperature2,
-            hourly_temperature3,
-            hourly_temperature4
+            binding.hourlyTemperature0,
+            binding.hourlyTemperature1,
+            binding.hourlyTemperature2,
+            binding.hourlyTemperature3,
+            binding.hourlyTemperature4
         )
-        val hourly_weather_rain0: TextView = binding.hourlyWeatherRain0
-        val hourly_weather_rain1: TextView = binding.hourlyWeatherRain1
-        val hourly_weather_rain2: TextView = binding.hourlyWeatherRain2
-        val hourly_weather_rain3: TextView = binding.hourlyWeatherRain3
-        val hourly_weather_rain4: TextView = binding.hourlyWeatherRain4
         val hourlyWeatherRainList: List<TextView> = mutableListOf(
-            hourly_weather_rain0,
-            hourly_weather_rain1,
-            hourly_weather_rain2,
-            hourly_weather_rain3,
-            hourly_weather_rain4
+            binding.hourlyWeatherRain0,
+            binding.hourlyWeatherRain1,
+            binding.hourlyWeatherRain2,
+            binding.hourlyWeatherRain3,
+            binding.hourlyWeatherRain4
         )
-        val hourly_time0: TextView = binding.hourlyTime0
-        val hourly_time1: TextView = binding.hourlyTime1
-        val hourly_time2: TextView = binding.hourlyTime2
-        val hourly_time3: TextView = binding.hourlyTime3
-        val hourly_time4: TextView = binding.hourlyTime4
         val hourlyTimeList: List<TextView> = mutableListOf(
-            hourly_time0, hourly_time1, hourly_time2, hourly_time3,
-            hourly_time4
+            binding.hourlyTime0, binding.hourlyTime1, binding.hourlyTime2, binding.hourlyTime3,
+            binding.hourlyTime4
         )
-        val hourly_weather_icon0: ImageView = binding.hourlyWeatherIcon0
-        val hourly_weather_icon1: ImageView = binding.hourlyWeatherIcon1
-        val hourly_weather_icon2: ImageView = binding.hourlyWeatherIcon2
-        val hourly_weather_icon3: ImageView = binding.hourlyWeatherIcon3
-        val hourly_weather_icon4: ImageView = binding.hourlyWeatherIcon4
         val imageViewList: List<ImageView> = mutableListOf(
-            hourly_weather_icon0,
-            hourly_weather_icon1,
-            hourly_weather_icon2,
-            hourly_weather_icon3,
-            hourly_weather_icon4
+            binding.hourlyWeatherIcon0,
+            binding.hourlyWeatherIcon1,
+            binding.hourlyWeatherIcon2,
+            binding.hourlyWeatherIcon3,
+            binding.hourlyWeatherIcon4
         )
         var index: Int = 0
         val calendar = Calendar.getInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }
