@@ -9,7 +9,7 @@ import com.weather.forecast.daily.tools.activity.MainActivity
  */
 class DrawerClickListener private constructor() : View.OnClickListener {
     override fun onClick(view: View) {
-        MainActivity.Instance.binding.drawer.openDrawer(GravityCompat.START)
+        MainActivity.instance.binding.drawer.openDrawer(GravityCompat.START)
     }
 
     companion object {

@@ -1414,7 +1414,7 @@ class WeatherFragment : Fragment() {
             }
         )
         // region update main ui
-        MainActivity.Instance.run {
+        MainActivity.instance.run {
             binding.background.apply {
                 setBackgroundColor(
                     if (WeatherUtils.currentDayPeriod() == 0) {

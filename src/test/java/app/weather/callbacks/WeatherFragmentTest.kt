@@ -156,7 +156,7 @@ class WeatherFragmentTest {
         assertTrue(text(b.forecastAfterTomorrowTemp).matches(Regex("-?\\d+℃ / -?\\d+℃")))
         val icon = shadowOf(b.weatherIcon.drawable).createdFromResId
         assertTrue(icon == R.drawable.weather_800_d || icon == R.drawable.weather_800_n)
-        val header = MainActivity.Instance.binding
+        val header = MainActivity.instance.binding
         assertEquals(w.temp(), text(header.temperature))
         assertEquals("clear sky", text(header.description))
         assertEquals("N 2.4 m/s", text(header.wind))

@@ -23,7 +23,7 @@ import databinding.MainBinding2
  */
 class MainActivity : SceneActivity() {
     companion object {
-        lateinit var Instance: MainActivity
+        lateinit var instance: MainActivity
     }
 
     lateinit var binding: MainBinding2
@@ -44,7 +44,7 @@ class MainActivity : SceneActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Instance = this
+        instance = this
         // The video feed's ad pages, overlays and interstitial slots come from the app's ad pools.
         MediaSdk.adListener = FeedAdCallbacks(this)
         binding = MainBinding2.inflate(layoutInflater)
