@@ -78,9 +78,8 @@ open class Widget: AppWidgetProvider() {
         }
         val views = RemoteViews(packageName, layout)
         val preferences = App.preferences
-        val sp = App.preferences
         // Shows "-" until a city name has been cached.
-        val city = sp.getString("city_cache", "-")
+        val city = preferences.getString("city_cache", "-")
         views.setTextViewText(R.id.city, city)
         // Stored temperatures are Celsius: Imperial converts, Metric only formats, and Standard
         // shows "-".
@@ -143,11 +142,11 @@ open class Widget: AppWidgetProvider() {
         val describe = if (sizeLevel==2) {
             ""
         } else {
-            val d = Weather.instance.weather.describe
-            if (d.isEmpty()) {
+            val description = Weather.instance.weather.describe
+            if (description.isEmpty()) {
                 context.getString(R.string.NotApplicable)
             } else {
-                d
+                description
             }
         }
         views.setTextViewText(R.id.weather, describe)
@@ -186,9 +185,9 @@ open class Widget: AppWidgetProvider() {
                 views.setTextViewText(R.id.feels_like, formatted)
             }
             Units.Temperature.Imperial -> {
-                val metric = context.getString(R.string.Feels_like_imperial, WeatherUtils.celsiusToFahrenheitInt(Weather.instance.data.feelLikeTemp).toString())
+                val imperial = context.getString(R.string.Feels_like_imperial, WeatherUtils.celsiusToFahrenheitInt(Weather.instance.data.feelLikeTemp).toString())
                 views.setTextViewText(
-                    R.id.feels_like, metric
+                    R.id.feels_like, imperial
                 )
             }
             else -> {
@@ -219,7 +218,7 @@ open class Widget: AppWidgetProvider() {
      */
     final override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        if ("android.appwidget.action.APPWIDGET_UPDATE"==intent.action) {
+        if (AppWidgetManager.ACTION_APPWIDGET_UPDATE==intent.action) {
             val widgetManager = AppWidgetManager.getInstance(context)
             val provider = ComponentName(context, javaClass)
             val widgets = widgetManager.getAppWidgetIds(provider)
