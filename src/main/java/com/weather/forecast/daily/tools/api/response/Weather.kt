@@ -3,6 +3,7 @@ package com.weather.forecast.daily.tools.api.response
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.weather.forecast.daily.tools.App
+import com.weather.forecast.daily.tools.manager.Constants
 
 data class Weather @JvmOverloads constructor(
     @SerializedName("cityId")
@@ -175,7 +176,7 @@ data class Weather @JvmOverloads constructor(
             // 1,000,000 ms and goes stale once now passes 2,800,000 ms. The default "0" is always
             // stale.
             return instance.cityName.isEmpty() || city != instance.cityName ||
-                    System.currentTimeMillis() - instance.dataTime.toLong() * 1000 > 30 * 60 * 1000L
+                    System.currentTimeMillis() - instance.dataTime.toLong() * 1000 > Constants.UpdateTime
         }
     }
 }
