@@ -111,16 +111,16 @@ class App : Application() {
         com.blankj.utilcode.util.LogUtils.getConfig().setLogSwitch(false)
 
 
-        var app_name = ""
-        val mActivityManager = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+        var processName = ""
+        val activityManager = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
         // Finds this process's name; the rest of onCreate runs only in the process named after the
         // package, and every other process returns early.
-        for (appProcess in mActivityManager.runningAppProcesses) {
+        for (appProcess in activityManager.runningAppProcesses) {
             if (appProcess.pid == android.os.Process.myPid()) {
-                app_name = appProcess.processName
+                processName = appProcess.processName
             }
         }
-        if (app_name == packageName) {
+        if (processName == packageName) {
             // 首次初始化任务线程池（需在主线程）
             if (TaskPools.executor == null) {
                 // The pools must be created on the main thread; any other thread throws here.
@@ -193,16 +193,16 @@ class App : Application() {
             override fun onReceive(context: Context, intent: Intent) {
                 // Hour and date both use the device's default time zone. The US locale keeps the
                 // yyyyMMdd digits ASCII, so preference keys match whatever the device language.
-                val instance = Calendar.getInstance()
-                instance.timeInMillis = System.currentTimeMillis()
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = System.currentTimeMillis()
                 val simpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.US)
-                val format = simpleDateFormat.format(System.currentTimeMillis())
-                var hour = instance.get(Calendar.HOUR_OF_DAY)
+                val today = simpleDateFormat.format(System.currentTimeMillis())
+                var hour = calendar.get(Calendar.HOUR_OF_DAY)
                 // Morning is 5 to 11, afternoon 12 to 17 and night 18 to 4. Each period has its
                 // own setting and a per-day key, the period name followed by the yyyyMMdd date.
                 if (hour in 5..11) {
                     if (!preferences.getBoolean(
-                            "weather_card_push_morning_$format",
+                            "weather_card_push_morning_$today",
                             false
                         ) && SettingConfig.instance.tipMorning
                     ) {
@@ -220,7 +220,7 @@ class App : Application() {
                     }
                 } else if (hour in 12..17) {
                     if (!preferences.getBoolean(
-                            "weather_card_push_afternoon_$format",
+                            "weather_card_push_afternoon_$today",
                             false
                         ) && SettingConfig.instance.tipAfternoon
                     ) {
@@ -236,7 +236,7 @@ class App : Application() {
                     }
                 } else if (hour in 18..23 || hour in 0..4) {
                     if (!preferences.getBoolean(
-                            "weather_card_push_night_$format",
+                            "weather_card_push_night_$today",
                             false
                         ) && SettingConfig.instance.tipNight
                     ) {
