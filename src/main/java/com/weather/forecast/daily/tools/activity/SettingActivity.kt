@@ -32,33 +32,32 @@ class SettingActivity : SceneActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
-        val c = settingConfig
-        group(R.id.rg_temp, if (c.temperatureUnit == Units.Temperature.Imperial) R.id.rb_temp2 else R.id.rb_temp1,
+        group(R.id.rg_temp, if (settingConfig.temperatureUnit == Units.Temperature.Imperial) R.id.rb_temp2 else R.id.rb_temp1,
             TempTimeUnitListener(this, 0))
-        group(R.id.rg_time, if (c.time == Units.Time.Hour12) R.id.rb_time1 else R.id.rb_time2,
+        group(R.id.rg_time, if (settingConfig.time == Units.Time.Hour12) R.id.rb_time1 else R.id.rb_time2,
             TempTimeUnitListener(this, 1))
-        group(R.id.rg_ws, when (c.windSpeedUnit) {
+        group(R.id.rg_ws, when (settingConfig.windSpeedUnit) {
             Units.WindSpeed.MeterPerSecond -> R.id.rb_ws1
             Units.WindSpeed.MilePerHour -> R.id.rb_ws2
             Units.WindSpeed.KilometerPerHour -> R.id.rb_ws3
         }, WindSpeedUnitListener(this))
-        group(R.id.rg_ps, when (c.pressureUnit) {
+        group(R.id.rg_ps, when (settingConfig.pressureUnit) {
             Units.Pressure.InHg -> R.id.rb_ps1
             Units.Pressure.MmHg -> R.id.rb_ps2
             Units.Pressure.HPa -> R.id.rb_ps3
         }, PressureUnitListener(this))
-        group(R.id.rg_dis, if (c.distanceUnit == Units.Distance.Mile) R.id.rb_dis1 else R.id.rb_dis2,
+        group(R.id.rg_dis, if (settingConfig.distanceUnit == Units.Distance.Mile) R.id.rb_dis1 else R.id.rb_dis2,
             DistanceUnitListener(this))
-        group(R.id.rg_rf, if (c.rainUnit == Units.Rain.In) R.id.rb_rf1 else R.id.rb_rf2,
+        group(R.id.rg_rf, if (settingConfig.rainUnit == Units.Rain.In) R.id.rb_rf1 else R.id.rb_rf2,
             RainUnitCheckedListener(this))
-        switch(R.id.sw_notification, c.notificationSwitch, NotificationSwitchListener(this))
-        switch(R.id.sw_morning, c.tipMorning, RainSnowMorningSwitchListener(this, 1))
-        switch(R.id.sw_afternoon, c.tipAfternoon, HighTempSwitchListener(this, 1))
-        switch(R.id.sw_night, c.tipNight, LowTempSwitchListener(this, 1))
-        switch(R.id.sw_extreme, c.extremeWeather, ExtremeWeatherSwitchListener(this))
-        switch(R.id.sw_rain_snow, c.rainSnowReminder, RainSnowMorningSwitchListener(this, 0))
-        switch(R.id.sw_high_temp, c.highTemp, HighTempSwitchListener(this, 0))
-        switch(R.id.sw_low_temp, c.lowTemp, LowTempSwitchListener(this, 0))
+        switch(R.id.sw_notification, settingConfig.notificationSwitch, NotificationSwitchListener(this))
+        switch(R.id.sw_morning, settingConfig.tipMorning, RainSnowMorningSwitchListener(this, 1))
+        switch(R.id.sw_afternoon, settingConfig.tipAfternoon, HighTempSwitchListener(this, 1))
+        switch(R.id.sw_night, settingConfig.tipNight, LowTempSwitchListener(this, 1))
+        switch(R.id.sw_extreme, settingConfig.extremeWeather, ExtremeWeatherSwitchListener(this))
+        switch(R.id.sw_rain_snow, settingConfig.rainSnowReminder, RainSnowMorningSwitchListener(this, 0))
+        switch(R.id.sw_high_temp, settingConfig.highTemp, HighTempSwitchListener(this, 0))
+        switch(R.id.sw_low_temp, settingConfig.lowTemp, LowTempSwitchListener(this, 0))
     }
 
     private fun group(id: Int, checked: Int, listener: RadioGroup.OnCheckedChangeListener) {
