@@ -70,20 +70,20 @@ public final class WeatherServer {
         return VideoServer.sign(data.get("secret").getAsString(), params);
     }
 
-    private static JsonElement answer(String path, Map<String, String> p, String clientAddress) {
+    private static JsonElement answer(String path, Map<String, String> params, String clientAddress) {
         switch (path) {
             case "search": {
-                String query = p.getOrDefault("city", "").trim().toLowerCase();
-                int size = Math.max(1, Integer.parseInt(p.getOrDefault("size", "10")));
-                int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+                String query = params.getOrDefault("city", "").trim().toLowerCase();
+                int size = Math.max(1, Integer.parseInt(params.getOrDefault("size", "10")));
+                int page = Math.max(1, Integer.parseInt(params.getOrDefault("page", "1")));
                 JsonArray all = new JsonArray();
                 for (JsonElement e : cities()) {
                     JsonObject c = e.getAsJsonObject();
-                    if (!query.isEmpty() && s(c, "name").toLowerCase().contains(query)) {
+                    if (!query.isEmpty() && text(c, "name").toLowerCase().contains(query)) {
                         JsonObject r = new JsonObject();
-                        r.addProperty("name", s(c, "name"));
-                        r.addProperty("state", s(c, "state"));
-                        r.addProperty("countryShort", s(c, "country"));
+                        r.addProperty("name", text(c, "name"));
+                        r.addProperty("state", text(c, "state"));
+                        r.addProperty("countryShort", text(c, "country"));
                         r.addProperty("coordinate", coordinate(c));
                         all.add(r);
                     }
@@ -102,27 +102,27 @@ public final class WeatherServer {
                 JsonObject c = null;
                 for (JsonElement e : cities()) {
                     JsonObject city = e.getAsJsonObject();
-                    if (s(city, "name").equalsIgnoreCase(p.getOrDefault("city", ""))
-                            && s(city, "country").equalsIgnoreCase(p.getOrDefault("countryCode", ""))) c = city;
+                    if (text(city, "name").equalsIgnoreCase(params.getOrDefault("city", ""))
+                            && text(city, "country").equalsIgnoreCase(params.getOrDefault("countryCode", ""))) c = city;
                 }
-                if (c == null) c = near(p.get("lat"), p.get("lon"));
+                if (c == null) c = near(params.get("lat"), params.get("lon"));
                 if (c == null) return null;
                 JsonObject entry = new JsonObject();
-                entry.addProperty("cityKey", s(c, "cityKey"));
+                entry.addProperty("cityKey", text(c, "cityKey"));
                 entry.addProperty("coordinate", coordinate(c));
-                entry.addProperty("lang", p.getOrDefault("lang", "en"));
+                entry.addProperty("lang", params.getOrDefault("lang", "en"));
                 entry.addProperty("units", "metric");
                 return entry;
             }
             default:
                 break;
         }
-        JsonObject c = byKey(p.get("cityKey"));
-        if (c == null && p.get("coordinate") != null) {
-            JsonObject at = JsonParser.parseString(p.get("coordinate")).getAsJsonObject();
-            c = near(s(at, "lat"), s(at, "lon"));
+        JsonObject c = byKey(params.get("cityKey"));
+        if (c == null && params.get("coordinate") != null) {
+            JsonObject at = JsonParser.parseString(params.get("coordinate")).getAsJsonObject();
+            c = near(text(at, "lat"), text(at, "lon"));
         }
-        String units = p.getOrDefault("units", "standard");
+        String units = params.getOrDefault("units", "standard");
         long now = System.currentTimeMillis() / 1000;
         switch (path) {
             case "current":
@@ -150,17 +150,17 @@ public final class WeatherServer {
         return data.getAsJsonArray("cities");
     }
 
-    private static String s(JsonObject o, String key) {
+    private static String text(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsString() : "";
     }
 
-    private static double d(JsonObject o, String key) {
+    private static double number(JsonObject o, String key) {
         return o.get(key).getAsDouble();
     }
 
     private static JsonObject byKey(String key) {
         for (JsonElement e : cities()) {
-            if (s(e.getAsJsonObject(), "cityKey").equals(key)) return e.getAsJsonObject();
+            if (text(e.getAsJsonObject(), "cityKey").equals(key)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -172,8 +172,8 @@ public final class WeatherServer {
         double bestKm = 50;
         for (JsonElement e : cities()) {
             JsonObject c = e.getAsJsonObject();
-            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(d(c, "lat"));
-            double dLon = Math.toRadians(d(c, "lon") - Double.parseDouble(lon));
+            double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(number(c, "lat"));
+            double dLon = Math.toRadians(number(c, "lon") - Double.parseDouble(lon));
             double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2)
                     + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
             if (km <= bestKm) {
@@ -186,27 +186,27 @@ public final class WeatherServer {
 
     private static String coordinate(JsonObject c) {
         JsonObject at = new JsonObject();
-        at.addProperty("lat", s(c, "lat"));
-        at.addProperty("lon", s(c, "lon"));
+        at.addProperty("lat", text(c, "lat"));
+        at.addProperty("lon", text(c, "lon"));
         return at.toString();
     }
 
     private static JsonObject geo(JsonObject c) {
         if (c == null) return null;
         JsonObject geo = new JsonObject();
-        geo.addProperty("city", s(c, "name"));
-        geo.addProperty("localCityName", s(c, "name"));
-        geo.addProperty("country", s(c, "country"));
-        geo.addProperty("state", s(c, "state"));
-        geo.addProperty("lat", s(c, "lat"));
-        geo.addProperty("lon", s(c, "lon"));
+        geo.addProperty("city", text(c, "name"));
+        geo.addProperty("localCityName", text(c, "name"));
+        geo.addProperty("country", text(c, "country"));
+        geo.addProperty("state", text(c, "state"));
+        geo.addProperty("lat", text(c, "lat"));
+        geo.addProperty("lon", text(c, "lon"));
         return geo;
     }
 
     /** Celsius, shaped by the local hour (warmest at 15:00) and the day, in the requested units. */
     private static double celsius(JsonObject c, long time, int day) {
         double hour = ((time + c.get("zone").getAsLong()) % 86400) / 3600.0;
-        return d(c, "temp") + (day * 7 % 5 - 2) * 0.8 + d(c, "swing") * Math.sin((hour - 9) / 12 * Math.PI);
+        return number(c, "temp") + (day * 7 % 5 - 2) * 0.8 + number(c, "swing") * Math.sin((hour - 9) / 12 * Math.PI);
     }
 
     private static String temp(double celsius, String units) {
@@ -241,43 +241,43 @@ public final class WeatherServer {
     }
 
     private static double feel(JsonObject c, double celsius) {
-        return celsius + 0.05 * (d(c, "humidity") - 50) - 0.3 * c.getAsJsonArray("wind").get(0).getAsDouble();
+        return celsius + 0.05 * (number(c, "humidity") - 50) - 0.3 * c.getAsJsonArray("wind").get(0).getAsDouble();
     }
 
     private static JsonObject current(JsonObject c, String units, long now) {
         JsonObject o = new JsonObject();
         o.addProperty("cityId", c.get("cityId").getAsInt());
-        o.addProperty("cityName", s(c, "name"));
+        o.addProperty("cityName", text(c, "name"));
         o.addProperty("cloud", c.get("cloud").getAsInt());
         JsonObject at = new JsonObject();
-        at.addProperty("lat", s(c, "lat"));
-        at.addProperty("lon", s(c, "lon"));
+        at.addProperty("lat", text(c, "lat"));
+        at.addProperty("lon", text(c, "lon"));
         o.add("coordinate", at);
-        o.addProperty("countryCode", s(c, "country"));
+        o.addProperty("countryCode", text(c, "country"));
         o.addProperty("dataTime", String.valueOf(now));
         o.addProperty("currentTimezoneOffset", c.get("zone").getAsLong());
         double t = celsius(c, now, 0);
         JsonObject main = new JsonObject();
         main.addProperty("temp", temp(t, units));
         main.addProperty("feelLikeTemp", temp(feel(c, t), units));
-        main.addProperty("tempMax", temp(d(c, "temp") - 1.6 + d(c, "swing"), units));
-        main.addProperty("tempMin", temp(d(c, "temp") - 1.6 - d(c, "swing"), units));
-        main.addProperty("humidity", s(c, "humidity"));
-        main.addProperty("pressure", s(c, "pressure"));
-        main.addProperty("seaPressure", s(c, "pressure"));
+        main.addProperty("tempMax", temp(number(c, "temp") - 1.6 + number(c, "swing"), units));
+        main.addProperty("tempMin", temp(number(c, "temp") - 1.6 - number(c, "swing"), units));
+        main.addProperty("humidity", text(c, "humidity"));
+        main.addProperty("pressure", text(c, "pressure"));
+        main.addProperty("seaPressure", text(c, "pressure"));
         main.addProperty("groundPressure", String.valueOf(c.get("pressure").getAsInt() - 4));
         o.add("main", main);
         JsonArray sun = c.getAsJsonArray("sun");
         o.addProperty("sunRise", String.valueOf(localHour(c, now, sun.get(0).getAsDouble())));
         o.addProperty("sunSet", String.valueOf(localHour(c, now, sun.get(1).getAsDouble())));
         o.addProperty("visibility", c.get("visibility").getAsInt());
-        o.addProperty("uvi", s(c, "uvi"));
+        o.addProperty("uvi", text(c, "uvi"));
         o.add("weather", condition(c, 0));
         o.add("wind", wind(c));
         JsonObject rain = new JsonObject();
-        rain.addProperty("oneHour", s(c, "rain"));
-        rain.addProperty("threeHour", temp(d(c, "rain") * 3, "metric"));
-        rain.addProperty("rainPop", s(c, "rainPop"));
+        rain.addProperty("oneHour", text(c, "rain"));
+        rain.addProperty("threeHour", temp(number(c, "rain") * 3, "metric"));
+        rain.addProperty("rainPop", text(c, "rainPop"));
         o.add("rain", rain);
         return o;
     }
@@ -285,14 +285,14 @@ public final class WeatherServer {
     private static JsonObject details(JsonObject c, String units, long now) {
         JsonObject o = new JsonObject();
         o.addProperty("aqLevel", c.get("aqLevel").getAsInt());
-        o.addProperty("aqi", s(c, "aqi"));
-        o.addProperty("dewPoint", temp(d(c, "dewPoint"), units));
+        o.addProperty("aqi", text(c, "aqi"));
+        o.addProperty("dewPoint", temp(number(c, "dewPoint"), units));
         o.addProperty("feelTemp", temp(feel(c, celsius(c, now, 0)), units));
-        o.addProperty("humidity", s(c, "humidity"));
-        o.addProperty("pressure", s(c, "pressure"));
-        o.addProperty("rainPop", s(c, "rainPop"));
-        o.addProperty("ultraviolet", s(c, "uvi"));
-        o.addProperty("visibility", s(c, "visibility"));
+        o.addProperty("humidity", text(c, "humidity"));
+        o.addProperty("pressure", text(c, "pressure"));
+        o.addProperty("rainPop", text(c, "rainPop"));
+        o.addProperty("ultraviolet", text(c, "uvi"));
+        o.addProperty("visibility", text(c, "visibility"));
         o.addProperty("dataTime", String.valueOf(now));
         o.addProperty("currentTimezoneOffset", c.get("zone").getAsLong());
         return o;
@@ -306,14 +306,14 @@ public final class WeatherServer {
         o.addProperty("timezoneOffset", c.get("zone").getAsLong());
         o.addProperty("temp", temp(t, units));
         o.addProperty("feelTemp", temp(feel(c, t), units));
-        o.addProperty("dewPoint", temp(d(c, "dewPoint"), units));
-        o.addProperty("humidity", s(c, "humidity"));
-        o.addProperty("pressure", s(c, "pressure"));
+        o.addProperty("dewPoint", temp(number(c, "dewPoint"), units));
+        o.addProperty("humidity", text(c, "humidity"));
+        o.addProperty("pressure", text(c, "pressure"));
         o.add("weather", condition(c, i / 3));
         int id = o.getAsJsonObject("weather").get("id").getAsInt();
-        o.addProperty("rain", id >= 300 && id < 600 ? d(c, "rain") : 0);
-        o.addProperty("rainPop", s(c, "rainPop"));
-        o.addProperty("uvi", s(c, "uvi"));
+        o.addProperty("rain", id >= 300 && id < 600 ? number(c, "rain") : 0);
+        o.addProperty("rainPop", text(c, "rainPop"));
+        o.addProperty("uvi", text(c, "uvi"));
         o.addProperty("visibility", c.get("visibility").getAsInt());
         o.add("wind", wind(c));
         return o;
@@ -321,7 +321,7 @@ public final class WeatherServer {
 
     private static JsonObject daily(JsonObject c, String units, long time, int day) {
         JsonObject o = new JsonObject();
-        double swing = d(c, "swing");
+        double swing = number(c, "swing");
         o.addProperty("clouds", c.get("cloud").getAsInt());
         o.addProperty("dataTime", String.valueOf(time));
         o.addProperty("timezoneOffset", c.get("zone").getAsLong());
@@ -331,17 +331,17 @@ public final class WeatherServer {
         o.addProperty("tempNight", temp(celsius(c, localHour(c, time, 0), day), units));
         o.addProperty("tempMorn", temp(celsius(c, localHour(c, time, 8), day) - swing / 4, units));
         o.addProperty("tempEven", temp(celsius(c, localHour(c, time, 19), day), units));
-        o.addProperty("dewPoint", temp(d(c, "dewPoint"), units));
-        o.addProperty("humidity", s(c, "humidity"));
-        o.addProperty("pressure", s(c, "pressure"));
+        o.addProperty("dewPoint", temp(number(c, "dewPoint"), units));
+        o.addProperty("humidity", text(c, "humidity"));
+        o.addProperty("pressure", text(c, "pressure"));
         JsonArray sun = c.getAsJsonArray("sun");
         o.addProperty("sunRise", String.valueOf(localHour(c, time, sun.get(0).getAsDouble())));
         o.addProperty("sunSet", String.valueOf(localHour(c, time, sun.get(1).getAsDouble())));
         o.add("weather", condition(c, day));
         int id = o.getAsJsonObject("weather").get("id").getAsInt();
-        o.addProperty("rain", id >= 300 && id < 600 ? d(c, "rain") * 6 : 0);
-        o.addProperty("rainPop", s(c, "rainPop"));
-        o.addProperty("uvi", s(c, "uvi"));
+        o.addProperty("rain", id >= 300 && id < 600 ? number(c, "rain") * 6 : 0);
+        o.addProperty("rainPop", text(c, "rainPop"));
+        o.addProperty("uvi", text(c, "uvi"));
         o.add("wind", wind(c));
         return o;
     }
