@@ -67,16 +67,16 @@ class SunRiseSetView constructor(
         // Horizontal distance of the sun from the nearer end of the arc, mirrored past 50 so it
         // stays within [0, radius]. Progress is expected in 0..100; outside that range the acos
         // below gets an argument beyond ±1 and yields NaN.
-        val arcDdx = ((100 - progress).takeIf { progress >= 50 } ?: progress) / 100f * (2 * radius)
+        val sunDx = ((100 - progress).takeIf { progress >= 50 } ?: progress) / 100f * (2 * radius)
         // Sweep angle from the left end. Example: progress 25 gives dx = 0.5r and acos(0.5) = 60°;
         // progress 75 gives the same dx, so 180 - 60 = 120°.
-        val subY = Math.abs(
+        val sweepAngle = Math.abs(
             (180.takeIf { progress >= 50 } ?: 0).toDouble() -
-                    Math.toDegrees(Math.acos(((radius - arcDdx) / radius).toDouble()).toFloat().toDouble())
+                    Math.toDegrees(Math.acos(((radius - sunDx) / radius).toDouble()).toFloat().toDouble())
         )
         // The sun's height on the circle is sqrt(r² - (r - dx)²), raised 4dp above the baseline.
         val y = baseLineY - dpToPx(4) - sqrt(
-            radius.toDouble().pow(2).toFloat().toDouble() - (radius - arcDdx).toDouble().pow(2)
+            radius.toDouble().pow(2).toFloat().toDouble() - (radius - sunDx).toDouble().pow(2)
                 .toFloat()
         )
         canvas.drawArc(
@@ -85,17 +85,17 @@ class SunRiseSetView constructor(
             width - dpToPx(38),
             2 * baseLineY - dpToPx(6),
             180f,
-            subY.toFloat(),
+            sweepAngle.toFloat(),
             false,
             paint
         )
 
-        // The triangle fills the area under the swept arc up to the sun; areaA uses the unmirrored
-        // progress, so it spans the whole diameter.
-        val areaA = (progress / 100f) * 2 * radius
+        // The triangle fills the area under the swept arc up to the sun; progressWidth uses the
+        // unmirrored progress, so it spans the whole diameter.
+        val progressWidth = (progress / 100f) * 2 * radius
         path.moveTo(dpToPx(38), baseLineY + dpToPxHalf())
-        path.lineTo(areaA + dpToPx(38), baseLineY + dpToPxHalf())
-        path.lineTo(areaA + dpToPx(38), y.toFloat())
+        path.lineTo(progressWidth + dpToPx(38), baseLineY + dpToPxHalf())
+        path.lineTo(progressWidth + dpToPx(38), y.toFloat())
         path.close()
         canvas.drawPath(path, paint)
 
@@ -113,7 +113,7 @@ class SunRiseSetView constructor(
             width - dpToPx(38),
             2 * baseLineY,
             180f,
-            subY.toFloat(),
+            sweepAngle.toFloat(),
             false,
             paint
         )
@@ -122,8 +122,8 @@ class SunRiseSetView constructor(
         paint.color = Color.parseColor("#FFFFDB1C")
         // Past 50 the mirrored distance is flipped back, putting the sun to the right of centre.
         canvas.drawCircle(
-            progress.takeIf { it >= 50 }?.let { (dpToPx(38) + (2 * radius - arcDdx)) }
-                ?: (dpToPx(38) + arcDdx),
+            progress.takeIf { it >= 50 }?.let { (dpToPx(38) + (2 * radius - sunDx)) }
+                ?: (dpToPx(38) + sunDx),
             y.toFloat(),
             dpToPx(8),
             paint
