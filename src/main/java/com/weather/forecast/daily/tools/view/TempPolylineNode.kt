@@ -38,18 +38,18 @@ class TempPolylineNode constructor(
         paint.strokeWidth = dpToPx(2)
         // Pixels per degree. If maxValue equals minValue the float division gives Infinity, or NaN
         // when height is 0.
-        val y = (height.toFloat() / (maxValue - minValue))
+        val scale = (height.toFloat() / (maxValue - minValue))
         // Measured from the top, so maxValue maps to 0 and minValue to the height. Example: height
-        // 100, range 20..30 gives y = 10, and value 25 gives 5 * 10 = 50.
-        val centerY = ((maxValue - value) * y)
+        // 100, range 20..30 gives scale = 10, and value 25 gives 5 * 10 = 50.
+        val centerY = ((maxValue - value) * scale)
         previousValue?.let {
-            val previousY = ((maxValue - it) * y)
+            val previousY = ((maxValue - it) * scale)
             // Ends at the neighbour's centre one view width away, which only lines up if
             // neighbours share this width and max/min.
             canvas.drawLine(width.toFloat() / 2, centerY, width.toFloat() / 2 - width, previousY, paint)
         }
         nextValue?.let {
-            val nextY = ((maxValue - it) * y)
+            val nextY = ((maxValue - it) * scale)
             canvas.drawLine(width.toFloat() / 2, centerY, width.toFloat() / 2 + width, nextY, paint)
         }
         // A fill followed by a stroke gives a blue dot ringed in the line colour.
