@@ -50,7 +50,7 @@ import com.google.android.exoplayer2.upstream.DataSpec
 import java.util.Calendar
 import java.util.Locale
 
-@Suppress("MemberVisibilityCanBePrivate", "MemberVisibilityCanBePrivate")
+@Suppress("MemberVisibilityCanBePrivate")
 class WeatherUtils : Transformer, Handler2 {
 
     companion object {
