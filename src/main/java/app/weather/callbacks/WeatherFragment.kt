@@ -921,7 +921,6 @@ class WeatherFragment : Fragment() {
         cityKey: String,
         callback: (() -> Unit)?
     ) {
-        val currentCity: String = AppUtils.currentCity
         App.preferences
             .edit()
             .putString("temp_data_city", city)
