@@ -97,7 +97,7 @@ class WeatherFragment : Fragment() {
                                         OutputStreamWriter(
                                             fileOutputStream,
                                             Charsets.UTF_8
-                                        ), 8192
+                                        ), DEFAULT_BUFFER_SIZE
                                     ).run {
                                         this.write(Gson().toJson(Weather.instance))
                                         this.flush()
@@ -114,7 +114,7 @@ class WeatherFragment : Fragment() {
                                         OutputStreamWriter(
                                             fileOutputStream,
                                             Charsets.UTF_8
-                                        ), 8192
+                                        ), DEFAULT_BUFFER_SIZE
                                     ).run {
                                         this.write(
                                             App.preferences.getString(
@@ -136,7 +136,7 @@ class WeatherFragment : Fragment() {
                                         OutputStreamWriter(
                                             fileOutputStream,
                                             Charsets.UTF_8
-                                        ), 8192
+                                        ), DEFAULT_BUFFER_SIZE
                                     ).run {
                                         this.write(
                                             App.preferences.getString(
@@ -158,7 +158,7 @@ class WeatherFragment : Fragment() {
                                         OutputStreamWriter(
                                             fileOutputStream,
                                             Charsets.UTF_8
-                                        ), 8192
+                                        ), DEFAULT_BUFFER_SIZE
                                     ).run {
                                         this.write(
                                             App.preferences.getString(
