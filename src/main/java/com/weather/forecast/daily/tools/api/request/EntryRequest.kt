@@ -3,7 +3,7 @@ package com.weather.forecast.daily.tools.api.request
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property long goes out under the key lon; originLat and originLon travel as separate fields.
+ * originLat and originLon travel as fields of their own beside lat and lon.
  */
 data class EntryRequest(
     @SerializedName("city")
@@ -13,7 +13,7 @@ data class EntryRequest(
     @SerializedName("lat")
     val lat: String,
     @SerializedName("lon")
-    val long: String,
+    val lon: String,
     @SerializedName("originLat")
     val originLat: String,
     @SerializedName("originLon")
