@@ -1,7 +1,5 @@
 package app.video;
 
-import a6.g0_2;
-
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.app.Activity;
@@ -198,7 +196,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 if (video.isHasNativeAd()) {
-                    videoViewHolder.itemView.post(new g0_2(this, videoViewHolder, 4));
+                    videoViewHolder.itemView.post(new NativeAdSlotRunnable(this, videoViewHolder));
                 }
 
                 videoViewHolder.reportLayout.setVisibility(View.VISIBLE);

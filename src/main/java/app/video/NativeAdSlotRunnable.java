@@ -1,18 +1,16 @@
-package a6;
+package app.video;
 
 import android.view.View;
-
-import app.video.VideoAdapter;
 
 /**
  * Posted by VideoAdapter for a video flagged hasNativeAd: shows the page's native ad slot and
  * binds the host's native ad view into it.
  */
-public final class g0_2 implements Runnable {
+public final class NativeAdSlotRunnable implements Runnable {
     public final VideoAdapter adapter;
     public final VideoAdapter.VideoViewHolder holder;
 
-    public g0_2(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder, int type) {
+    public NativeAdSlotRunnable(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
