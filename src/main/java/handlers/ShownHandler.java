@@ -13,7 +13,7 @@ public final class ShownHandler implements NextCallback {
     public final RewardedController controller;
     public final RewardedCallback listener;
 
-    public ShownHandler(RewardedController controller, RewardedCallback listener, int kind) {
+    public ShownHandler(RewardedController controller, RewardedCallback listener) {
         this.controller = controller;
         this.listener = listener;
     }

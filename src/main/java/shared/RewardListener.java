@@ -11,7 +11,7 @@ import logging.Logger;
  * The fallback rewarded ad's reward: only logged, like the MAX path's (RewardedListener).
  */
 public final class RewardListener implements OnUserEarnedRewardListener {
-    public RewardListener(FallbackRewardedAd loader, int kind) {
+    public RewardListener(FallbackRewardedAd loader) {
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class RewardedController extends BaseAd {
         if (loader != null) {
             loader.loadedHandler = new AdClosedAction(this, listener, 3);
             loader.failedHandler = new AdEventAction(this, listener, 3);
-            loader.shownHandler = new ShownHandler(this, listener, 4);
+            loader.shownHandler = new ShownHandler(this, listener);
             loader.clickedHandler = new AdShowFailedAction(this, listener);
         }
     }
@@ -61,7 +61,7 @@ public final class RewardedController extends BaseAd {
             rewardedAd.showAd();
         } else if (loader != null) {
             loader.rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(loader));
-            loader.rewardedAd.show(loader.activity, new RewardListener(loader, 4));
+            loader.rewardedAd.show(loader.activity, new RewardListener(loader));
         } else if (listener != null) {
             listener.onLoadFailed(this.adUnitId, true, "", "No loading before show");
         }

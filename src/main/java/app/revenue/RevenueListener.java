@@ -16,7 +16,7 @@ import logging.Logger;
 public final class RevenueListener implements MaxAdRevenueListener {
     public final NativeAdController controller;
 
-    public RevenueListener(NativeAdController controller, int kind) {
+    public RevenueListener(NativeAdController controller) {
         this.controller = controller;
     }
 

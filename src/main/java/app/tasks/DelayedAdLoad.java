@@ -11,7 +11,7 @@ public final class DelayedAdLoad implements Runnable {
     public final NativeAdController controller;
     public final Context context;
 
-    public DelayedAdLoad(NativeAdController controller, Context context, int kind) {
+    public DelayedAdLoad(NativeAdController controller, Context context) {
         this.controller = controller;
         this.context = context;
     }

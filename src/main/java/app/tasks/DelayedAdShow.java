@@ -11,7 +11,7 @@ public final class DelayedAdShow implements Runnable {
     public final NativeAdController controller;
     public final Activity activity;
 
-    public DelayedAdShow(NativeAdController controller, Activity activity, int kind) {
+    public DelayedAdShow(NativeAdController controller, Activity activity) {
         this.controller = controller;
         this.activity = activity;
     }

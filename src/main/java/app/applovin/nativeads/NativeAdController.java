@@ -81,7 +81,7 @@ public abstract class NativeAdController {
 
         this.onBeforeRequest();
         MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader("YOUR_AD_UNIT_ID", context);
-        nativeAdLoader.setRevenueListener(new RevenueListener(this, 4));
+        nativeAdLoader.setRevenueListener(new RevenueListener(this));
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
 
             @Override
@@ -126,7 +126,7 @@ public abstract class NativeAdController {
                         Math.min(6, consecutiveFailures)));
                 Handler handler = new Handler();
                 Context retryContext = context;
-                handler.postDelayed(new DelayedAdLoad(NativeAdController.this, retryContext, 3), delay);
+                handler.postDelayed(new DelayedAdLoad(NativeAdController.this, retryContext), delay);
             }
 
             @Override
@@ -214,7 +214,7 @@ public abstract class NativeAdController {
         // Integer division: with maxPoolSize 3 the refill is scheduled once 1 or 0 views remain.
         // This also happens when nothing was served because the pool was empty.
         if (adPool.size() <= maxPoolSize / 2) {
-            new Handler().postDelayed(new DelayedAdShow(this, activity, 2), 1500);
+            new Handler().postDelayed(new DelayedAdShow(this, activity), 1500);
         }
 
         Logger.log(
