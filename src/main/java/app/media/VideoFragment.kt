@@ -13,7 +13,7 @@ import androidx.lifecycle.whenResumed
 import app.feed.PlayStats
 import app.feed.VideoCache
 import app.feed.VideoListCallback
-import app.report.ReportCallback
+import app.report.PageListener
 import app.video.VideoAdapter
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.DefaultTimeBar
@@ -387,13 +387,13 @@ public class VideoFragment : Fragment() {
             }
         }
 
-        layoutManager.pageListener = object : ReportCallback {
+        layoutManager.pageListener = object : PageListener {
             override fun onOpen() {
                 playVideoAt(0)
             }
 
-            override fun onProgress(position: Int) {
-                // Progress reported on the page that is already selected pauses all players.
+            override fun onPageDetached(position: Int) {
+                // The selected page leaving the screen pauses all players.
                 if (lastPosition == position) {
                     pauseAll()
                 }

@@ -4,18 +4,18 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.report.ReportCallback
+import app.report.PageListener
 
 /**
  * Vertical layout manager that pages one item at a time. The listener hears onOpen when the first
- * page is attached, onSelect(position) when a page settles and onProgress(position) when a page
+ * page is attached, onSelect(position) when a page settles and onPageDetached(position) when a page
  * leaves the screen.
  */
 class ViewPagerLayoutManager : LinearLayoutManager(null, VERTICAL, false) {
     private val snapHelper = PagerSnapHelper()
     var scrollEnabled = true
     var preloadCount = 0
-    var pageListener: ReportCallback? = null
+    var pageListener: PageListener? = null
 
     private val attachListener = object : RecyclerView.OnChildAttachStateChangeListener {
         override fun onChildViewAttachedToWindow(view: View) {
@@ -23,7 +23,7 @@ class ViewPagerLayoutManager : LinearLayoutManager(null, VERTICAL, false) {
         }
 
         override fun onChildViewDetachedFromWindow(view: View) {
-            pageListener?.onProgress(getPosition(view))
+            pageListener?.onPageDetached(getPosition(view))
         }
     }
 
