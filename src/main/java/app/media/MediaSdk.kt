@@ -22,12 +22,12 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Constructing an instance assigns the shared companion fields cacheConfig, mediaCache, config and context,
+ * Constructing an instance assigns the shared companion fields dataSourceFactory, mediaSourceFactory, config and context,
  * so a second instance replaces what the first one set.
  */
 class MediaSdk(application: Application, config: Config) {
     class Config {
-        var baseUrl = ""
+        var appId = ""
         var apiKey = ""
         var sandbox = false
         var connectTimeout: Pair<Long, TimeUnit> = Pair(10, TimeUnit.SECONDS)
@@ -43,25 +43,25 @@ class MediaSdk(application: Application, config: Config) {
 
     init {
         // 1. Config Network
-        val networkConfig = DefaultHttpDataSource.Factory()
-        networkConfig.setAllowCrossProtocolRedirects(true)
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        httpDataSourceFactory.setAllowCrossProtocolRedirects(true)
 
         // 2. Config Storage
         val diskDir = File(application.getExternalCacheDir(), "cache_media")
-        // The same cacheStore goes to both storageConfig and mediaOptions, so both work on the one
-        // "cache_media" directory.
-        val cacheStore = SimpleCache(diskDir, NoOpCacheEvictor(), StandaloneDatabaseProvider(application))
-        val storageConfig = CacheDataSink.Factory()
-        storageConfig.setCache(cacheStore)
+        // The same cache goes to both cacheSinkFactory and cacheDataSourceFactory, so both work on
+        // the one "cache_media" directory.
+        val cache = SimpleCache(diskDir, NoOpCacheEvictor(), StandaloneDatabaseProvider(application))
+        val cacheSinkFactory = CacheDataSink.Factory()
+        cacheSinkFactory.setCache(cache)
 
         // 3. Init Cache
-        val mediaOptions = CacheDataSource.Factory()
-        mediaOptions.setCache(cacheStore)
-        mediaOptions.setUpstreamDataSourceFactory(networkConfig)
-        mediaOptions.setCacheWriteDataSinkFactory(storageConfig)
-        cacheConfig = mediaOptions
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+        cacheDataSourceFactory.setCache(cache)
+        cacheDataSourceFactory.setUpstreamDataSourceFactory(httpDataSourceFactory)
+        cacheDataSourceFactory.setCacheWriteDataSinkFactory(cacheSinkFactory)
+        dataSourceFactory = cacheDataSourceFactory
 
-        mediaCache = DefaultMediaSourceFactory(mediaOptions, DefaultExtractorsFactory())
+        mediaSourceFactory = DefaultMediaSourceFactory(cacheDataSourceFactory, DefaultExtractorsFactory())
         // Assigned last, so ConfigProvider.getConfig() throws UninitializedPropertyAccessException
         // until a constructor has finished.
         MediaSdk.config = config
@@ -179,9 +179,9 @@ class MediaSdk(application: Application, config: Config) {
         @JvmField
         var cacheStore: VideoCacheStore = VideoCacheStore()
 
-        lateinit var mediaCache: DefaultMediaSourceFactory
+        lateinit var mediaSourceFactory: DefaultMediaSourceFactory
 
-        lateinit var cacheConfig: DataSource.Factory
+        lateinit var dataSourceFactory: DataSource.Factory
 
         @JvmField
         var enabled = true

@@ -367,7 +367,7 @@ public class VideoFragment : Fragment() {
 
         val context = getActivity()
         // Fails early when the SDK has not been initialized
-        MediaSdk.mediaCache
+        MediaSdk.mediaSourceFactory
         mAdapter = VideoAdapter(context, this)
 
         // Three pages preloaded give an item view cache of 3 * 2 + 1 = 7, one current page with

@@ -211,7 +211,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .apply(new RequestOptions().transform(transformation)).into(videoViewHolder.adIcon);
                 SimpleExoPlayer player = new SimpleExoPlayer.Builder(activity)
                         .setLoadControl(new DefaultLoadControl())
-                        .setMediaSourceFactory(MediaSdk.mediaCache)
+                        .setMediaSourceFactory(MediaSdk.mediaSourceFactory)
                         .build();
                 player.setPlayWhenReady(false);
                 player.seekTo(0, C.TIME_UNSET);

@@ -267,7 +267,7 @@ class App : Application() {
          */
         val config = MediaSdk.Config().apply {
             sandbox = true
-            baseUrl = "YOUR_APP_ID"
+            appId = "YOUR_APP_ID"
             apiKey = "YOUR_API_KEY"
         }
         MediaSdk.application = this

@@ -40,7 +40,7 @@ open class BaseRequest {
     var utk: String = MediaSdk.preferences.getString("utk", "")!!
 
     @SerializedName("cc")
-    var cc: String = MediaSdk.config.baseUrl
+    var cc: String = MediaSdk.config.appId
 
     @SerializedName("oc")
     var oc: String = if (MediaSdk.enabled) "organic" else "no_organic"
