@@ -5,8 +5,7 @@ import com.ixdazo.app.sdk.videosdk.network.Remote
 
 class RemoteCallback : IResult<Remote> {
     override fun onSuccess(data: Remote) {
-        val remote = data
-        Remote.instance = remote
+        Remote.instance = data
     }
 
     override fun onError(e: Exception) {

@@ -23,9 +23,9 @@ class Repository private constructor(private val api: API) {
      * Only HTTP 200 yields the body; any other code gives null. A null body throws here, and the
      * callers' catch turns that into null.
      */
-    private fun <T> response(call: retrofit2.Response<T>): T? {
-        if (call.raw().isSuccessful && call.raw().code == 200) {
-            return call.body()!!
+    private fun <T> bodyOf(response: retrofit2.Response<T>): T? {
+        if (response.raw().isSuccessful && response.raw().code == 200) {
+            return response.body()!!
         }
         return null
     }
@@ -33,8 +33,8 @@ class Repository private constructor(private val api: API) {
     fun accInfo(): Response<AccInfo>? {
         return try {
             // execute() runs the request synchronously on the calling thread.
-            val call = api.accInfo(BaseRequest().queryMap()).execute()
-            response(call)
+            val response = api.accInfo(BaseRequest().queryMap()).execute()
+            bodyOf(response)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -43,8 +43,8 @@ class Repository private constructor(private val api: API) {
 
     fun accNew(): Response<AccInfo>? {
         return try {
-            val call = api.accNew(BaseRequest().requestBody()).execute()
-            response(call)
+            val response = api.accNew(BaseRequest().requestBody()).execute()
+            bodyOf(response)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -53,8 +53,8 @@ class Repository private constructor(private val api: API) {
 
     fun mediaVideosFeed(request: MediaVideosFeedRequest): Response<MediaVideosFeed>? {
         return try {
-            val call = api.mediaVideosFeed(request.queryMap()).execute()
-            response(call)
+            val response = api.mediaVideosFeed(request.queryMap()).execute()
+            bodyOf(response)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -63,8 +63,8 @@ class Repository private constructor(private val api: API) {
 
     fun remote(): Remote? {
         return try {
-            val call = api.remote(MediaSdk.config.remoteUrl).execute()
-            response(call)
+            val response = api.remote(MediaSdk.config.remoteUrl).execute()
+            bodyOf(response)
         } catch (e: Exception) {
             null
         }
@@ -72,8 +72,8 @@ class Repository private constructor(private val api: API) {
 
     fun reportAuthor(request: ReportAuthorRequest): Response<Any>? {
         return try {
-            val call = api.reportAuthor(request.requestBody()).execute()
-            response(call)
+            val response = api.reportAuthor(request.requestBody()).execute()
+            bodyOf(response)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -82,8 +82,8 @@ class Repository private constructor(private val api: API) {
 
     fun reportVideo(request: ReportVideoRequest): Response<Any>? {
         return try {
-            val call = api.reportVideo(request.requestBody()).execute()
-            response(call)
+            val response = api.reportVideo(request.requestBody()).execute()
+            bodyOf(response)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -12,7 +12,7 @@ class Signature {
      * Builds "_secret=<apiKey>&k1=v1&..." with sorted keys, skipping empty values, so the same
      * fields give the same string whatever their insertion order.
      */
-    private fun beRequestString(): StringBuilder {
+    private fun buildRequestString(): StringBuilder {
         val keys = item.keys.sorted()
         //Then sign with your apiKey
         val builder = StringBuilder("_secret=")
@@ -42,7 +42,7 @@ class Signature {
     /**
      * Returns true when the given sign equals the freshly computed one.
      */
-    fun incorrect(sign: String): Boolean {
+    fun matches(sign: String): Boolean {
         return reckon() == sign
     }
 
@@ -71,7 +71,7 @@ class Signature {
     }
 
     fun reckon(): String {
-        val str = beRequestString().toString()
+        val str = buildRequestString().toString()
         return SHA.encode(str)
     }
 

@@ -91,13 +91,13 @@ object VideoAPI {
     fun reportVideo(id: Int, reason: String): Emitter<Any> {
         return Emitter { entity ->
             onMain {
-                val data1 = retry(entity.retryCount, entity.retryInterval) {
+                val data = retry(entity.retryCount, entity.retryInterval) {
                     onWorker {
                         Repository.instance.reportVideo(ReportVideoRequest(id, reason))
                     }
                 }
-                if (data1 != null) {
-                    entity.onResult.onSuccess(data1)
+                if (data != null) {
+                    entity.onResult.onSuccess(data)
                 } else {
                     entity.onResult.onError(Exception())
                 }

@@ -63,14 +63,13 @@ open class BaseRequest {
     }
 
     private fun getRequestMap(): MutableMap<String, String> {
-        var json = Gson().toJson(this)
+        val json = Gson().toJson(this)
         // Numbers come back as their text, e.g. size 10 becomes "10".
-        var map = Gson().fromJson<HashMap<String, String>>(json, TypeToken.getParameterized(HashMap::class.java, String::class.java, String::class.java).type)
-        return map
+        return Gson().fromJson<HashMap<String, String>>(json, TypeToken.getParameterized(HashMap::class.java, String::class.java, String::class.java).type)
     }
 
     fun queryMap(): Map<String, String> {
-        var requestMap = getRequestMap()
+        val requestMap = getRequestMap()
         // 请求签名sign生成
         val signature = Signature().putAll(requestMap).reckon()
         // _sign is added after signing, so it is not signed itself. Empty values such as a blank
@@ -80,16 +79,15 @@ open class BaseRequest {
     }
 
     fun requestBody(): RequestBody {
-        var requestMap = getRequestMap()
+        val requestMap = getRequestMap()
         // 请求签名sign生成
         val signature = Signature().putAll(requestMap).reckon()
         requestMap["_sign"] = signature
-        var formBuilder = FormBody.Builder()
-        for (map in requestMap) {
-            formBuilder.add(map.key, map.value)
+        val formBuilder = FormBody.Builder()
+        for (entry in requestMap) {
+            formBuilder.add(entry.key, entry.value)
         }
-        val requestBody: RequestBody = formBuilder.build()
-        return requestBody
+        return formBuilder.build()
 
     }
 
