@@ -26,45 +26,45 @@ final public class HttpClientAdapter extends e4.g_2 {
     public HttpClientAdapter(e4.g_2.a_2 builder) {
         super(builder);
         //Timeouts
-        OkHttpClient.Builder rawClient = new OkHttpClient.Builder();
-        rawClient.connectTimeout(builder.b, builder.c);
-        rawClient.writeTimeout(builder.f, builder.g);
-        rawClient.readTimeout(builder.d, builder.e);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(builder.b, builder.c);
+        clientBuilder.writeTimeout(builder.f, builder.g);
+        clientBuilder.readTimeout(builder.d, builder.e);
         
         // Interceptors
-        ArrayList interceptors = builder.a;
+        ArrayList<e4.e> interceptors = builder.a;
         // Interceptors are added to the client's interceptors in builder order; a null or empty list
         // adds none.
         if (interceptors != null && interceptors.size() > 0) {
-            for (e4.e networkInterceptor : (ArrayList<e4.e>) builder.a) {
-                rawClient.addInterceptor(new InterceptorAdapter(networkInterceptor));
+            for (e4.e interceptor : interceptors) {
+                clientBuilder.addInterceptor(new InterceptorAdapter(interceptor));
             }
         }
         
-        client = rawClient.build();
+        client = clientBuilder.build();
         dispatcher = new CallDispatcher(client);
     }
     
     @Override
     final public e4.b_2 b(h_2 request) {
-        Request.Builder httpRequest = new Request.Builder();
-        i_2.a_2 hCtx = request.b;
-        httpRequest.tag(hCtx.e);
-        e4.d_2 url = hCtx.c;
+        Request.Builder requestBuilder = new Request.Builder();
+        i_2.a_2 fields = request.b;
+        requestBuilder.tag(fields.e);
+        e4.d_2 url = fields.c;
         if (url != null) {
-            httpRequest.url(url.d());
+            requestBuilder.url(url.d());
         }
-        v2.b_2 fe = hCtx.f;
+        v2.b_2 body = fields.f;
         Charset charset = null;
         
         // Without a body holder the method is set with a null body.
-        if (fe == null) {
-            httpRequest.method(hCtx.d, null);
+        if (body == null) {
+            requestBuilder.method(fields.d, null);
         } else {
-            String method = hCtx.d;
-            MediaType contentType = MediaType.parse((String) ((e4.f_2) fe.a).a);
+            String method = fields.d;
+            MediaType contentType = MediaType.parse(((e4.f_2) body.a).a);
             // The body must be a String; any other type makes this cast throw ClassCastException.
-            String content = (String) hCtx.f.b;
+            String content = (String) fields.f.b;
             Charset encoding = StandardCharsets.UTF_8;
             // With no content type the body is encoded as UTF-8 and sent without a type.
             if (contentType != null) {
@@ -86,29 +86,21 @@ final public class HttpClientAdapter extends e4.g_2 {
                 }
             }
             byte[] bytes = content.getBytes(encoding);
-            int length = bytes.length;
-            long size = bytes.length;
-            long offset = 0;
-            long count = length;
-            byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
-            if ((offset | count) < 0L || offset > size || size - offset < count) {
-                throw new ArrayIndexOutOfBoundsException();
-            }
-            httpRequest.method(method, RequestBody.create(contentType, bytes));
+            requestBuilder.method(method, RequestBody.create(contentType, bytes));
         }
         
-        e4.a_2 eCache = request.b.a;
+        e4.a_2 cacheSetting = request.b.a;
         // Runs only when the e4 cache flag is set. An empty cache-control string is not written as
         // a value; the header is removed instead.
-        if (eCache != null && eCache.a) {
-            CacheControl.Builder okCache = new CacheControl.Builder();
-            okCache.noCache();
+        if (cacheSetting != null && cacheSetting.a) {
+            CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
+            cacheControlBuilder.noCache();
             
-            String cacheControl = okCache.build().toString();
+            String cacheControl = cacheControlBuilder.build().toString();
             if (cacheControl.isEmpty()) {
-                httpRequest.removeHeader("Cache-Control");
+                requestBuilder.removeHeader("Cache-Control");
             } else {
-                httpRequest.addHeader("Cache-Control", cacheControl);
+                requestBuilder.addHeader("Cache-Control", cacheControl);
             }
         }
         
@@ -117,14 +109,14 @@ final public class HttpClientAdapter extends e4.g_2 {
         if (headers != null && headers.size() > 0) {
             // Each value is passed separately, so a header with several values keeps all of them
             // in list order, after any Cache-Control set above.
-            for (Map.Entry<String, List<String>> headerEntry : request.b.b.entrySet()) {
+            for (Map.Entry<String, List<String>> headerEntry : headers.entrySet()) {
                 for (String value : headerEntry.getValue()) {
-                    httpRequest.addHeader(headerEntry.getKey(), value);
+                    requestBuilder.addHeader(headerEntry.getKey(), value);
                 }
             }
         }
         
-        return new WrappedCall(this.client.newCall(httpRequest.build()));
+        return new WrappedCall(this.client.newCall(requestBuilder.build()));
     }
 
     @Override

@@ -13,10 +13,10 @@ final public class InterceptorAdapter implements Interceptor {
 	}
 	
 	@Override
-	final public Response intercept(Interceptor.Chain f) throws IOException {
-		HttpRequestFactory r = new HttpRequestFactory(f);
+	final public Response intercept(Interceptor.Chain chain) throws IOException {
+		InterceptorChainAdapter chainAdapter = new InterceptorChainAdapter(chain);
 		// The e4 interceptor must return a ResponseAdapter; any other response type throws
 		// ClassCastException here.
-		return ((ResponseAdapter) interceptor.a(r)).response;
+		return ((ResponseAdapter) interceptor.a(chainAdapter)).response;
 	}
 }

@@ -42,20 +42,20 @@ final public class RequestAdapter extends i_2 {
 	}
 	@Override
 	public final Map d() {
-		Headers r = request.headers();
+		Headers headers = request.headers();
 		// Names are lowercased with Locale.US and the map also compares case-insensitively, so
 		// "Accept" and "accept" share one list in header order.
 		TreeMap treeMap = new TreeMap(String.CASE_INSENSITIVE_ORDER);
-		int a = r.size();
-        for (int i = 0; i < a; i++) {
+		int size = headers.size();
+        for (int i = 0; i < size; i++) {
 			
-            String name = r.name(i).toLowerCase(Locale.US);
+            String name = headers.name(i).toLowerCase(Locale.US);
             List values = (List) treeMap.get(name);
             if (values == null) {
                 values = new ArrayList(2);
                 treeMap.put(name, values);
             }
-            values.add(r.value(i));
+            values.add(headers.value(i));
         }
 		return treeMap;
 	}

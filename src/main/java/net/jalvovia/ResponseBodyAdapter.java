@@ -31,7 +31,6 @@ final public class ResponseBodyAdapter extends k_2 {
 	@Override
 	final public String u() {
 		try {
-			ResponseBody source = this.source;
 			BufferedSource bufferedSource = source.source();
 			// Out of memory yields null and any other exception yields an empty string; the buffered
 			// source is closed in every case.

@@ -9,10 +9,10 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-final public class HttpRequestFactory implements e4.e.a_2 {
+final public class InterceptorChainAdapter implements e4.e.a_2 {
     public Interceptor.Chain delegate;
 
-    public HttpRequestFactory(Interceptor.Chain chain) {
+    public InterceptorChainAdapter(Interceptor.Chain chain) {
         this.delegate = chain;
     }
 
@@ -22,14 +22,13 @@ final public class HttpRequestFactory implements e4.e.a_2 {
 	}
 	@Override
 	final public j_2 a(i_2 request) throws IOException {
-		Interceptor.Chain chain = delegate;
-		Request original = chain.request();
+		Request original = delegate.request();
 		// rebuild the current request with the URL of the given one
 		Request.Builder builder = original.newBuilder();
 		// Only the URL comes from the given request; method, headers and body stay those of the
 		// chain's current request.
 		builder.url(request.b().d());
-		Response response = chain.proceed(builder.build());
+		Response response = delegate.proceed(builder.build());
 		return new ResponseAdapter(response);
     }  
 }
