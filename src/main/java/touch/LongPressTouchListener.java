@@ -80,7 +80,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                 if (System.currentTimeMillis() - downTime >= 1500) {
                     // With a null listener, a completed press does nothing.
                     if (listener != null) {
-                        ((InteractViewContainer) listener).a();
+                        listener.a();
                     }
                 } else {
                     container.b();

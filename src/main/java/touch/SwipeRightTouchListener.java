@@ -3,8 +3,6 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.sdk.component.adexpress.dynamic.interact.InteractViewContainer;
-
 import a4.c_2;
 import q3.a_2;
 import x3.b_2;
@@ -24,24 +22,23 @@ public final class SwipeRightTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 // A new touch is no swipe until it moves.
                 swiped = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!swiped) {
                     return false;
                 }
                 // The horizontal travel is converted by a_2.b with b_2.a() and must exceed 5.
                 int distance = a_2.b(b_2.a(), Math.abs(lastX - downX));
                 if (lastX > downX && distance > 5 && listener != null) {
-                    ((InteractViewContainer)listener).a();
+                    listener.a();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 lastX = event.getX();
                 // Raw drift over 10 marks a swipe. An UP without one returns false.
                 if (Math.abs(lastX - downX) > 10) {

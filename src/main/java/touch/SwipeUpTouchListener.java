@@ -3,8 +3,6 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.sdk.component.adexpress.dynamic.interact.InteractViewContainer;
-
 import a4.c_2;
 import q3.a_2;
 import x3.b_2;
@@ -24,14 +22,13 @@ public final class SwipeUpTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 downY = event.getY();
                 // A new touch is no swipe until it moves.
                 swiped = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!swiped) {
                     return false;
                 }
@@ -39,10 +36,10 @@ public final class SwipeUpTouchListener implements View.OnTouchListener {
                 // Y grows downward, so a negative delta means the finger ended above the down
                 // point. The converted distance must exceed minDistance.
                 if (lastY - downY < 0 && distance > minDistance && listener != null) {
-                    ((InteractViewContainer)listener).a();
+                    listener.a();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 lastY = event.getY();
                 // Raw drift over 10 marks a swipe. An UP without one returns false and fires
                 // nothing.

@@ -3,8 +3,6 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.sdk.component.adexpress.dynamic.interact.InteractViewContainer;
-
 import a4.c_2;
 
 /**
@@ -53,7 +51,7 @@ public final class TapTouchListener implements View.OnTouchListener {
                 if (Math.abs(moveX - downX) >= 10 || Math.abs(moveY -  downY) >= 10) {
                     moved = false;
                 } else if (listener != null) {
-                    ((InteractViewContainer) listener).a();
+                    listener.a();
                 }
                 break;
         }
