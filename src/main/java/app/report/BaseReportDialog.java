@@ -69,9 +69,9 @@ public abstract class BaseReportDialog extends Dialog {
             WindowManager.LayoutParams attributes =
                     window.getAttributes();
             if (attributes != null) {
-                // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-                attributes.width = -1;
-                attributes.height = -1;
+                // The dialog fills the window in both directions.
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(attributes);
             }
         }
@@ -88,7 +88,7 @@ public abstract class BaseReportDialog extends Dialog {
             WindowManager.LayoutParams attributes =
                     window2.getAttributes();
             if (attributes != null) {
-                attributes.width = -1;
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                 window2.setAttributes(attributes);
             }
         }
@@ -102,25 +102,25 @@ public abstract class BaseReportDialog extends Dialog {
         findViewById(R.id.iv_close).setOnClickListener(videoReportDialog);
         videoReportDialog.submitButton.setOnClickListener(videoReportDialog);
 
-        // The last constructor argument is the type. onClick sends type 1 as a video report and
-        // any other type as a report on the video's author.
-        videoReportDialog.reportItems = new ArrayList();
-        videoReportDialog.reportItems.add(new ReportBean(videoReportDialog.context.getString(R.string.aurovideo_report_title), 2));
-        videoReportDialog.reportItems.add(new ReportBean("INFRINGES_MY_RIGHTS", videoReportDialog.context.getString(R.string.aurovideo_report_type_1), 1));
-        videoReportDialog.reportItems.add(new ReportBean("SEXUAL_CONTENT", videoReportDialog.context.getString(R.string.aurovideo_report_type_2), 1));
-        videoReportDialog.reportItems.add(new ReportBean("VIOLENT_OR_REPULSIVE_CONTENT", videoReportDialog.context.getString(R.string.aurovideo_report_type_3), 1));
-        videoReportDialog.reportItems.add(new ReportBean("HATEFUL_OR_ABUSIVE_CONTENT", videoReportDialog.context.getString(R.string.aurovideo_report_type_4), 1));
-        videoReportDialog.reportItems.add(new ReportBean("HARMFUL_OR_DANGEROUS_ACTS", videoReportDialog.context.getString(R.string.aurovideo_report_type_5), 1));
-        videoReportDialog.reportItems.add(new ReportBean("CHILD_ABUSE", videoReportDialog.context.getString(R.string.aurovideo_report_type_6), 1));
-        videoReportDialog.reportItems.add(new ReportBean("SPAM_OR_MISLEADING", videoReportDialog.context.getString(R.string.aurovideo_report_type_7), 1));
-        videoReportDialog.reportItems.add(new ReportBean("POTENTIAL_VIOLATIONS_VIDEO", videoReportDialog.context.getString(R.string.aurovideo_report_type_8), 1));
-        videoReportDialog.reportItems.add(new ReportBean(videoReportDialog.context.getString(R.string.report_user_title), 2));
-        videoReportDialog.reportItems.add(new ReportBean("POSTING_INAPPROPRIATE_CONTENT", videoReportDialog.context.getString(R.string.report_user_1), 2));
-        videoReportDialog.reportItems.add(new ReportBean("PRETENDING_TO_BE_SOMEONE", videoReportDialog.context.getString(R.string.report_user_2), 2));
-        videoReportDialog.reportItems.add(new ReportBean("INAPPROPRIATE_PROFILE_INFO", videoReportDialog.context.getString(R.string.report_user_3), 2));
-        videoReportDialog.reportItems.add(new ReportBean("INTELLECTUAL_PROPERTY_INFRINGEMENT", videoReportDialog.context.getString(R.string.report_user_4), 2));
-        videoReportDialog.reportItems.add(new ReportBean("POTENTIAL_VIOLATIONS_USER", videoReportDialog.context.getString(R.string.report_user_5), 2));
-        videoReportDialog.reportItems.add(new ReportBean("BLOCK_USER", videoReportDialog.context.getString(R.string.report_user_6), 2));
+        // The last constructor argument is the type. onClick sends type VIDEO as a video report
+        // and any other type as a report on the video's author.
+        videoReportDialog.reportItems = new ArrayList<>();
+        videoReportDialog.reportItems.add(new ReportBean(videoReportDialog.context.getString(R.string.aurovideo_report_title), ReportBean.ITEM_TYPE));
+        videoReportDialog.reportItems.add(new ReportBean("INFRINGES_MY_RIGHTS", videoReportDialog.context.getString(R.string.aurovideo_report_type_1), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("SEXUAL_CONTENT", videoReportDialog.context.getString(R.string.aurovideo_report_type_2), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("VIOLENT_OR_REPULSIVE_CONTENT", videoReportDialog.context.getString(R.string.aurovideo_report_type_3), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("HATEFUL_OR_ABUSIVE_CONTENT", videoReportDialog.context.getString(R.string.aurovideo_report_type_4), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("HARMFUL_OR_DANGEROUS_ACTS", videoReportDialog.context.getString(R.string.aurovideo_report_type_5), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("CHILD_ABUSE", videoReportDialog.context.getString(R.string.aurovideo_report_type_6), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("SPAM_OR_MISLEADING", videoReportDialog.context.getString(R.string.aurovideo_report_type_7), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean("POTENTIAL_VIOLATIONS_VIDEO", videoReportDialog.context.getString(R.string.aurovideo_report_type_8), ReportBean.VIDEO));
+        videoReportDialog.reportItems.add(new ReportBean(videoReportDialog.context.getString(R.string.report_user_title), ReportBean.ITEM_TYPE));
+        videoReportDialog.reportItems.add(new ReportBean("POSTING_INAPPROPRIATE_CONTENT", videoReportDialog.context.getString(R.string.report_user_1), ReportBean.USER));
+        videoReportDialog.reportItems.add(new ReportBean("PRETENDING_TO_BE_SOMEONE", videoReportDialog.context.getString(R.string.report_user_2), ReportBean.USER));
+        videoReportDialog.reportItems.add(new ReportBean("INAPPROPRIATE_PROFILE_INFO", videoReportDialog.context.getString(R.string.report_user_3), ReportBean.USER));
+        videoReportDialog.reportItems.add(new ReportBean("INTELLECTUAL_PROPERTY_INFRINGEMENT", videoReportDialog.context.getString(R.string.report_user_4), ReportBean.USER));
+        videoReportDialog.reportItems.add(new ReportBean("POTENTIAL_VIOLATIONS_USER", videoReportDialog.context.getString(R.string.report_user_5), ReportBean.USER));
+        videoReportDialog.reportItems.add(new ReportBean("BLOCK_USER", videoReportDialog.context.getString(R.string.report_user_6), ReportBean.USER));
 
         videoReportDialog.adapter = new ReportAdapter(videoReportDialog.reportItems);
         videoReportDialog.reportList.setAdapter(videoReportDialog.adapter);

@@ -116,16 +116,16 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
                 // Only the first checked item is sent. If nothing is checked, tapping submit does
                 // nothing.
                 for (MultiItemEntity reportItem : reportItems) {
-                    ReportBean reportBean0 = (ReportBean) reportItem;
-                    if (reportBean0.isCheck()) {
-                        reportBean = reportBean0;
+                    ReportBean bean = (ReportBean) reportItem;
+                    if (bean.isCheck()) {
+                        reportBean = bean;
                         break;
                     }
                 }
                 if (reportBean != null) {
                     final ReportBean selected = reportBean;
-                    // Type 1 reports the video. Any other type reports the video's author by uid.
-                    if (reportBean.getType() == 1) {
+                    // Type VIDEO reports the video; any other type reports its author by uid.
+                    if (reportBean.getType() == ReportBean.VIDEO) {
                         VideoAPI.reportVideo(video.getId(), reportBean.getServerKey())
                                 .emit(new IResult<Object>() {
                                     @Override
@@ -169,23 +169,22 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
         videoReportDialog.reportOptions.setVisibility(View.VISIBLE);
         videoReportDialog.submitButton.setText(videoReportDialog.getContext().getString(R.string.done));
 
-        ReportDialogCallback videoReportDialog2 = (ReportDialogCallback) videoReportDialog.listener;
-        videoReportDialog2.getClass();
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("videoid", String.valueOf(videoReportDialog2.video.getId()));
-        hashMap.put("reportKind", reportBean.getTitle());
-        hashMap.put("userid", new BaseRequest().getUid());
-        MapBundle map = MapBundle.create(hashMap);
+        ReportDialogCallback callback = (ReportDialogCallback) videoReportDialog.listener;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("videoid", String.valueOf(callback.video.getId()));
+        params.put("reportKind", reportBean.getTitle());
+        params.put("userid", new BaseRequest().getUid());
+        MapBundle map = MapBundle.create(params);
         MediaSdk.eventListener.onEvent("report", map);
         VideoCacheStore cacheStore = MediaSdk.cacheStore;
         // Cached list 1 is rewritten only when it is not empty. The removal relies on the Video's
         // equals.
-        List<MediaVideosFeed.Video> cacheLater = cacheStore.loadList(1);
-        if (!cacheLater.isEmpty()) {
-            cacheLater.remove(videoReportDialog2.video);
-            cacheStore.saveList(1, cacheLater);
+        List<MediaVideosFeed.Video> favorites = cacheStore.loadList(1);
+        if (!favorites.isEmpty()) {
+            favorites.remove(callback.video);
+            cacheStore.saveList(1, favorites);
         }
-        if (reportBean.getType() == 1) {
+        if (reportBean.getType() == ReportBean.VIDEO) {
             videoReportDialog.contentTitle.setText(R.string.aurovideo_report_block_for_video);
         } else {
             videoReportDialog.contentTitle.setText(R.string.aurovideo_report_block_for_account);
@@ -223,7 +222,7 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
         // Every dismissal, including the one after a successful submit, tells the callback whether
         // the confirmation panel is showing.
         if (listener != null) {
-            ((ReportDialogCallback) listener).handleReportResult(this.reportOptions.getVisibility() == View.VISIBLE);
+            listener.handleReportResult(this.reportOptions.getVisibility() == View.VISIBLE);
         }
     }
 

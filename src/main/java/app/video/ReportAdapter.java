@@ -14,22 +14,21 @@ import java.util.List;
 public final class ReportAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
-     * Registers layouts by view type: 1 is a checkable row with a title, 2 is a row that shows
-     * only the type text.
+     * Registers layouts by view type: ITEM_CONTENT is a checkable row with a title, ITEM_TYPE is a
+     * row that shows only the type text.
      */
     public ReportAdapter(List<MultiItemEntity> reportItems) {
         super(reportItems);
-        addItemType(1, R.layout.v_item_report);
-        addItemType(2, R.layout.v_item_report_type);
+        addItemType(ReportBean.ITEM_CONTENT, R.layout.v_item_report);
+        addItemType(ReportBean.ITEM_TYPE, R.layout.v_item_report_type);
     }
 
     @Override
-    protected final void convert(BaseViewHolder helper, MultiItemEntity o) {
-        MultiItemEntity item = o;
+    protected final void convert(BaseViewHolder helper, MultiItemEntity item) {
         // Every item is cast to ReportBean, so the list must hold only ReportBean items or binding
         // throws ClassCastException.
         ReportBean bean = (ReportBean) item;
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == ReportBean.ITEM_CONTENT) {
             helper.setText(R.id.tv_report_title, bean.getTitle());
             ((RadioButton)helper.getView(R.id.rb_check)).setChecked(bean.isCheck());
             // Both branches set the background because holders are reused. A checked row gets
@@ -39,7 +38,7 @@ public final class ReportAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             } else {
                 helper.getView(R.id.cl_root).setBackgroundColor(Color.parseColor("#FFFFFFFF"));
             }
-        } else if (item.getItemType() == 2) {
+        } else if (item.getItemType() == ReportBean.ITEM_TYPE) {
             helper.setText(R.id.tv_type, bean.getTitle());
         }
     }
