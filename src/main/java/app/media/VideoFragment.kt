@@ -73,7 +73,6 @@ public class VideoFragment : Fragment() {
 
     // Utilities
     fun pauseAll() {
-        System.currentTimeMillis()
         if (::mAdapter.isInitialized) {
             for (player in mAdapter.players) {
                 player.setPlayWhenReady(false)
@@ -220,8 +219,7 @@ public class VideoFragment : Fragment() {
             // items; initial 3 and interval 2 give 3, 6, 9.
             if (feedCount == videoInitial ||
                 (feedCount - 1 >= videoInitial && (feedCount - videoInitial) % (videoInterval + 1) == 0)) {
-                val lastIndex = videos.lastIndex
-                videos[lastIndex].isHasNativeAd = true
+                videos[videos.lastIndex].isHasNativeAd = true
             }
 
             // Check for feed native ad placement
@@ -365,10 +363,10 @@ public class VideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val context = getActivity()
+        val activity = getActivity()
         // Fails early when the SDK has not been initialized
         MediaSdk.mediaSourceFactory
-        mAdapter = VideoAdapter(context, this)
+        mAdapter = VideoAdapter(activity, this)
 
         // Three pages preloaded give an item view cache of 3 * 2 + 1 = 7, one current page with
         // three on each side.

@@ -23,8 +23,8 @@ public final class ReportClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only a playing player gets u(false); a paused one is left as it is before the dialog
-        // opens.
+        // Only a playing player gets setPlayWhenReady(false); a paused one is left as it is before
+        // the dialog opens.
         if (player.isPlaying()) {
             player.setPlayWhenReady(false);
         }

@@ -5,7 +5,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import android.view.View;
 
 /**
- * Click handler that calls u(true) on the player, then hides the holder's report overlay.
+ * Click handler that calls setPlayWhenReady(true) on the player, then hides the holder's report
+ * overlay.
  */
 public final class ShowVideoClickListener implements View.OnClickListener {
     public final SimpleExoPlayer player;

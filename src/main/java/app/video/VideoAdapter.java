@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.ixdazo.app.sdk.videosdk.data.MapBundle;
@@ -121,9 +122,6 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        if (videos.size() == 0) {
-            return 0;
-        }
         return videos.size();
     }
 
@@ -215,15 +213,15 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         .build();
                 player.setPlayWhenReady(false);
                 player.seekTo(0, C.TIME_UNSET);
-                player.setRepeatMode(0);
+                player.setRepeatMode(Player.REPEAT_MODE_OFF);
                 // Tracked so that onViewRecycled can remove and release it.
                 players.add(player);
                 videoViewHolder.playerView.setPlayer(player);
                 String videoUrl = video.getVideo();
-                MediaItem.Builder mediaItem = new MediaItem.Builder();
+                MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
                 // A null URL gives a null URI instead of a parse call.
-                mediaItem.setUri(videoUrl != null ? Uri.parse(videoUrl) : null);
-                player.setMediaItems(Collections.singletonList(mediaItem.build()));
+                mediaItemBuilder.setUri(videoUrl != null ? Uri.parse(videoUrl) : null);
+                player.setMediaItems(Collections.singletonList(mediaItemBuilder.build()));
                 player.prepare();
                 player.getDuration();
                 videoViewHolder.playerView.setKeepScreenOn(true);
@@ -295,7 +293,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof VideoViewHolder) {
-            SimpleExoPlayer player = ((SimpleExoPlayer) ((VideoViewHolder) holder).playerView.getPlayer());
+            Player player = ((VideoViewHolder) holder).playerView.getPlayer();
             if (player != null) {
                 players.remove(player);
                 player.release();

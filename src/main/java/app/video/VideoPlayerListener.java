@@ -18,7 +18,6 @@ import app.media.MediaSdk.VideoCacheStore;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.ixdazo.app.sdk.videosdk.network.response.MediaVideosFeed;
 import com.ixdazo.app.sdk.videosdk.view.DouyinLoadingBarView;
 
@@ -50,8 +49,7 @@ public final class VideoPlayerListener implements Player.Listener {
         }
         if (isPlaying) {
             viewHolder.reportView.setVisibility(View.GONE);
-            PlayerView playerView = viewHolder.playerView;
-            playerView.showController();
+            viewHolder.playerView.showController();
             // The animator is stopped with its repeat count zeroed, then nulled so the null check
             // skips this on later calls.
             DouyinLoadingBarView loadingBarView = viewHolder.loadingBar;
