@@ -41,7 +41,8 @@ public final class FeedAdCallbacks implements MediaSdk.AdCallbacks {
     public AdActivityContainer getAdNative() {
         AdSlotView view = new AdSlotView(activity, null);
         view.setTag(NativeAdPool.VIDEO);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -9,8 +9,8 @@ public final class ServiceTaskRunnable implements Runnable {
     public d_2 callback;
     public Context context;
 
-    public ServiceTaskRunnable(d_2 iCollectData, Context context) {
-        this.callback = iCollectData;
+    public ServiceTaskRunnable(d_2 callback, Context context) {
+        this.callback = callback;
         this.context = context;
     }
 

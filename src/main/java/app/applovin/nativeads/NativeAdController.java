@@ -122,11 +122,9 @@ public abstract class NativeAdController {
                 consecutiveFailures++;
                 // One failure waits 2 s and three wait 8 s. From the sixth failure on, every retry
                 // waits 64 s.
-                long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, (double)
+                long delay = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0,
                         Math.min(6, consecutiveFailures)));
-                Handler handler = new Handler();
-                Context retryContext = context;
-                handler.postDelayed(new DelayedAdLoad(NativeAdController.this, retryContext), delay);
+                new Handler().postDelayed(new DelayedAdLoad(NativeAdController.this, context), delay);
             }
 
             @Override

@@ -52,7 +52,8 @@ public final class NativeAdPool extends NativeAdController {
         View ad = getNativeAd(activity);
         if (ad == null) return false;
         frame.removeAllViews();
-        frame.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         return true;
     }
 }

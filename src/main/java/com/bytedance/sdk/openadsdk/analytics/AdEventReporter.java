@@ -224,7 +224,7 @@ public class AdEventReporter {
                 .setReportData(ad.getReportData())
                 .setExtra(params);
 
-        record.submit((ReportCallback) null);
+        record.submit(null);
 
         if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
             androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(androidx.navigation.c_2.a(""), androidx.navigation.c_2.a("")
@@ -302,7 +302,7 @@ public class AdEventReporter {
                 .setReportData(ad.getReportData())
                 .setExtra(result);
 
-        record.submit((ReportCallback) null);
+        record.submit(null);
 
         if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
             androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(text.NameDecoder.decode(""), text.NameDecoder.decode("") + eventType + text.NameDecoder.decode("") + primaryKey + text.NameDecoder.decode("") + ad.getEventTag());
@@ -347,7 +347,7 @@ public class AdEventReporter {
         }
         EventRecord.Builder builder = new EventRecord.Builder().setDeviceState(String.valueOf(DeviceState.read(ctx))).setTag(actionType).setLabel(type).setValue(adModel.getEventTag()).setReportData(adModel.getReportData()).setExtra(result);
 
-        builder.submit((ReportCallback) null);
+        builder.submit(null);
 
         if (!TextUtils.isEmpty(ContextValue.read(SdkContext.getContext())) && codec.KeyDecoder.decode("").equals(type)) {
             List<String> appTrackUrl = adModel.getSecondaryUrls();
@@ -404,14 +404,13 @@ public class AdEventReporter {
 
     public static void sendJsonDurationEvent(Context ctx, AdModel ad, String eventType, String label, JSONObject extra, long duration) {
         if (ctx != null && ad != null && extra != null) {
-            long elapsed = duration;
             JSONObject result = new JSONObject();
 
             try {
                 String dataKey = androidx.navigation.c_2.a("");
                 result.put(dataKey, extra.toString());
                 String durationKey = androidx.navigation.c_2.a("");
-                result.put(durationKey, elapsed);
+                result.put(durationKey, duration);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -476,7 +475,7 @@ public class AdEventReporter {
             result.putOpt(strings.PropertyDecoder.decode(""), ad.getExtraValue());
 
             String originalPrice = ad.getAmountText();
-            if (!TextUtils.isEmpty(originalPrice) && !TextUtils.isEmpty(originalPrice)) {
+            if (!TextUtils.isEmpty(originalPrice)) {
                 try {
                     int roundedPrice = Math.round(Float.parseFloat(originalPrice) * 100000.0F);
                     result.put(codec.KeyDecoder.decode(""), roundedPrice);
@@ -513,7 +512,7 @@ public class AdEventReporter {
                 .setValue(ad.getEventTag())
                 .setReportData(ad.getReportData())
                 .setExtra(result)
-                .submit((ReportCallback) null);
+                .submit(null);
 
         if (!TextUtils.isEmpty(ContextValue.read(SdkContext.getContext()))) {
             List<String> appTrackUrl = ad.getPrimaryUrls();
@@ -693,7 +692,7 @@ public class AdEventReporter {
                 .setExtValue(String.valueOf(duration))
                 .setReportData(ad != null ? ad.getReportData() : null)
                 .setExtra(extra)
-                .submit((ReportCallback) null);
+                .submit(null);
 
         if (androidx.navigation.NavigationUtils.INSTANCE.getDebugEnabled()) {
             androidx.navigation.NavigationUtils.INSTANCE.logDebugWithTag(cipher.FieldDecoder.decode(""), cipher.FieldDecoder.decode(""));
