@@ -25,7 +25,7 @@ import java.util.List;
 import adkit.AdConfig;
 import adsignal.QuerySignal;
 
-/** L8: the SCAR interstitial loader's events and the ad event reporter's records. */
+/** The SCAR interstitial loader's events and the ad event reporter's records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdSdkPiecesTest {

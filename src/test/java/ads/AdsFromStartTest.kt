@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * W24, W27, W28 from the program's start: App fetches a remote config whose tab-switch chance is
+ * Ads from the program's start: App fetches a remote config whose tab-switch chance is
  * 100, then a switch to the video tab shows the interstitial and its msdk events reach analytics.
  * With a back chance of 100, leaving Settings shows the next one over the weather page.
  */
@@ -77,7 +77,7 @@ class AdsFromStartTest {
     }
 }
 
-/** W24 with the config the app ships (tab-switch chance 0): a switch to the video tab shows no ad. */
+/** The interstitial with the config the app ships (tab-switch chance 0): a switch to the video tab shows no ad. */
 @RunWith(RobolectricTestRunner::class)
 class AdsDefaultConfigTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** W26: the video feed's ad page and the overlay on a video show native ads from the app's pools. */
+/** The video feed's ad page and the overlay on a video show native ads from the app's pools. */
 @RunWith(RobolectricTestRunner::class)
 class FeedAdsTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W24: the interstitial through InterstitialAdManager, InterstitialController and InterstitialListener. */
+/** The interstitial through InterstitialAdManager, InterstitialController and InterstitialListener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InterstitialAdManagerTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** W26: the native pool (NativeAdController) filling, serving, refilling, and backing off. */
+/** The native pool (NativeAdController) filling, serving, refilling, and backing off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NativeAdPoolTest {

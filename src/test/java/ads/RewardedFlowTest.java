@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** W25: the rewarded flow through RewardedController, RewardedListener and the fallback handlers. */
+/** The rewarded flow through RewardedController, RewardedListener and the fallback handlers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RewardedFlowTest {

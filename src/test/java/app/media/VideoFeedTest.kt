@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs W18-W23: the video tab as MainActivity hosts it, against the stand-in server in stubs/local. */
+/** The video tab as MainActivity hosts it, against the stand-in server in stubs/local. */
 @RunWith(RobolectricTestRunner::class)
 class VideoFeedTest {
     lateinit var server: VideoServer
@@ -42,7 +42,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun w18StartFetchesRemotePlacementConfig() {
+    fun startFetchesRemotePlacementConfig() {
         Remote.instance = Remote()
         // App.onCreate emitted VideoAPI.remote(); it runs once the main looper does.
         waitFor { Remote.instance.feedNativeConfig.initial == 3 }
@@ -51,7 +51,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun w19VideoTabPagesThroughSignedFeedAndPlaysSelectedPage() {
+    fun videoTabPagesThroughSignedFeedAndPlaysSelectedPage() {
         val fragment = openVideoTab()
         assertEquals(listOf(101, 102, 103, 0, 104), fragment.videos.map { it.id })
         val first = holder(fragment, 0)
@@ -75,7 +75,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun w20LikePersistsAndUnlikes() {
+    fun likePersistsAndUnlikes() {
         val fragment = openVideoTab()
         val holder = holder(fragment, 0)
         holder.likeLayout.performClick()
@@ -94,7 +94,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun w21ReportSendsReasonAndRemovesVideo() {
+    fun reportSendsReasonAndRemovesVideo() {
         val fragment = openVideoTab()
         holder(fragment, 0).reportLayout.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -113,7 +113,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun w22ReportedVideoShowsOverlayAndPlaysOnShowAnyway() {
+    fun reportedVideoShowsOverlayAndPlaysOnShowAnyway() {
         val fragment = openVideoTab()
         fragment.recycler.smoothScrollToPosition(1)
         waitFor { fragment.videos.any { it.id == 106 } }
@@ -130,7 +130,7 @@ class VideoFeedTest {
     }
 
     @Test
-    fun w23LoginStoresAccountAndSignsInAgain() {
+    fun loginStoresAccountAndSignsInAgain() {
         val accounts = ArrayList<AccInfo>()
         val callback = object : IResult<AccInfo> {
             override fun onSuccess(value: AccInfo) { accounts.add(value) }
