@@ -128,8 +128,8 @@ class MediaSdk(application: Application, config: Config) {
             }
             // The element type is erased at runtime. Without this parameterized type Gson would
             // fill the list with maps instead of Video objects.
-            val type = TypeToken.getParameterized(List::class.java, Video::class.java).type;
-            return gson.fromJson(json, type)
+            val listType = TypeToken.getParameterized(List::class.java, Video::class.java).type
+            return gson.fromJson(json, listType)
         }
     }
 

@@ -39,7 +39,7 @@ import kotlin.random.Random
 public class VideoFragment : Fragment() {
     // Properties
     val mainHandler = Handler(Looper.getMainLooper())
-    var bufferDuration = 500L
+    var videoDuration = 500L
     val videos = ArrayList<MediaVideosFeed.Video>()
     val playedPositions = HashSet<Int>()
     var feedCount = 0
@@ -161,18 +161,18 @@ public class VideoFragment : Fragment() {
             playedPositions.add(index)
             // A position's duration is read once, on its first play, and then drives the seekbar.
             val actualDuration = playerView.getPlayer()?.duration ?: 0L
-            bufferDuration = actualDuration
+            videoDuration = actualDuration
             // A non-positive duration means the player does not know the length yet, so a fallback
             // value of 500 to 999 ms is used, which hides the seekbar.
             if (actualDuration <= 0L) {
-                bufferDuration = (Random.nextInt(500) + 500).toLong()
+                videoDuration = (Random.nextInt(500) + 500).toLong()
             }
 
             // Hide seekbar for short videos (< 30s)
             val seekBar = playerView.findViewById<DefaultTimeBar>(R.id.exo_progress)
             // Milliseconds to whole seconds, e.g. 29_999 gives 29, which hides the bar; 30_000
             // shows it.
-            seekBar.visibility = if ((bufferDuration / 1000) < 30L) View.GONE else View.VISIBLE
+            seekBar.visibility = if ((videoDuration / 1000) < 30L) View.GONE else View.VISIBLE
 
             MediaSdk.eventListener.onEvent("watch_feed", null)
         }

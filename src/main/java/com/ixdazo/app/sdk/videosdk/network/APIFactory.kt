@@ -13,10 +13,10 @@ internal object APIFactory {
     private fun buildOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().apply {
             // Each timeout is a pair of amount and TimeUnit taken from the SDK config.
-            connectTimeout(MediaSdk.config.connectTimeout.first.toLong(), MediaSdk.config.connectTimeout.second)
-            callTimeout(MediaSdk.config.callTimeout.first.toLong(), MediaSdk.config.callTimeout.second)
-            readTimeout(MediaSdk.config.readTimeout.first.toLong(), MediaSdk.config.readTimeout.second)
-            writeTimeout(MediaSdk.config.writeTimeout.first.toLong(), MediaSdk.config.writeTimeout.second)
+            connectTimeout(MediaSdk.config.connectTimeout.first, MediaSdk.config.connectTimeout.second)
+            callTimeout(MediaSdk.config.callTimeout.first, MediaSdk.config.callTimeout.second)
+            readTimeout(MediaSdk.config.readTimeout.first, MediaSdk.config.readTimeout.second)
+            writeTimeout(MediaSdk.config.writeTimeout.first, MediaSdk.config.writeTimeout.second)
             // Restricts the client to HTTP/1.1, so HTTP/2 is never negotiated.
             protocols(listOf(Protocol.HTTP_1_1))
             // Full request and response bodies are logged only in sandbox mode.

@@ -8,7 +8,7 @@ class Emitter<T> constructor(private val emission: (Entity<T>) -> Unit) {
      * Defaults are read from the SDK config when the emitter is constructed.
      */
     private var retryCount: Int = MediaSdk.config.retryCount
-    private var retryInterval:Long = MediaSdk.config.retryDelayMillis.toLong()
+    private var retryInterval:Long = MediaSdk.config.retryDelayMillis
     private var withBarnacleChannel = false
 
     /**

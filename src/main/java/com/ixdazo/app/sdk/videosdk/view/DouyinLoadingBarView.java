@@ -31,11 +31,9 @@ public class DouyinLoadingBarView extends View {
         // Drops a running animator so the repeated calls from onMeasure don't stack animators. One
         // that is not running is just replaced.
         if (animator != null && animator.isRunning()) {
-            if (animator != null) {
-                animator.setRepeatCount(0);
-                animator.cancel();
-                animator = null;
-            }
+            animator.setRepeatCount(0);
+            animator.cancel();
+            animator = null;
         }
         // Needs viewWidth already measured; with 0 the bar never grows.
         animator = ValueAnimator.ofInt(0, viewWidth);
