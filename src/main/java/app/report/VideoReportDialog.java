@@ -97,8 +97,8 @@ public final class VideoReportDialog extends BaseReportDialog implements View.On
     }
 
     /**
-     * The callback is stored as listener and cast back to ReportDialogCallback wherever it is
-     * used.
+     * The callback is stored as listener; onReportSent casts it back to ReportDialogCallback to
+     * read its video.
      */
     public VideoReportDialog(
             Context context, ReportDialogCallback listener, MediaVideosFeed.Video video) {
