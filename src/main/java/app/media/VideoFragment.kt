@@ -13,7 +13,7 @@ import androidx.lifecycle.whenResumed
 import app.feed.PlayStats
 import app.feed.VideoCache
 import app.feed.VideoListCallback
-import app.report.ReportCallback
+import app.report.PageListener
 import app.video.VideoAdapter
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.DefaultTimeBar
@@ -39,7 +39,7 @@ import kotlin.random.Random
 public class VideoFragment : Fragment() {
     // Properties
     val mainHandler = Handler(Looper.getMainLooper())
-    var bufferDuration = 500L
+    var videoDuration = 500L
     val videos = ArrayList<MediaVideosFeed.Video>()
     val playedPositions = HashSet<Int>()
     var feedCount = 0
@@ -73,7 +73,6 @@ public class VideoFragment : Fragment() {
 
     // Utilities
     fun pauseAll() {
-        System.currentTimeMillis()
         if (::mAdapter.isInitialized) {
             for (player in mAdapter.players) {
                 player.setPlayWhenReady(false)
@@ -162,18 +161,18 @@ public class VideoFragment : Fragment() {
             playedPositions.add(index)
             // A position's duration is read once, on its first play, and then drives the seekbar.
             val actualDuration = playerView.getPlayer()?.duration ?: 0L
-            bufferDuration = actualDuration
+            videoDuration = actualDuration
             // A non-positive duration means the player does not know the length yet, so a fallback
             // value of 500 to 999 ms is used, which hides the seekbar.
             if (actualDuration <= 0L) {
-                bufferDuration = (Random.nextInt(500) + 500).toLong()
+                videoDuration = (Random.nextInt(500) + 500).toLong()
             }
 
             // Hide seekbar for short videos (< 30s)
             val seekBar = playerView.findViewById<DefaultTimeBar>(R.id.exo_progress)
             // Milliseconds to whole seconds, e.g. 29_999 gives 29, which hides the bar; 30_000
             // shows it.
-            seekBar.visibility = if ((bufferDuration / 1000) < 30L) View.GONE else View.VISIBLE
+            seekBar.visibility = if ((videoDuration / 1000) < 30L) View.GONE else View.VISIBLE
 
             MediaSdk.eventListener.onEvent("watch_feed", null)
         }
@@ -220,8 +219,7 @@ public class VideoFragment : Fragment() {
             // items; initial 3 and interval 2 give 3, 6, 9.
             if (feedCount == videoInitial ||
                 (feedCount - 1 >= videoInitial && (feedCount - videoInitial) % (videoInterval + 1) == 0)) {
-                val lastIndex = videos.lastIndex
-                videos[lastIndex].isHasNativeAd = true
+                videos[videos.lastIndex].isHasNativeAd = true
             }
 
             // Check for feed native ad placement
@@ -365,10 +363,10 @@ public class VideoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val context = getActivity()
+        val activity = getActivity()
         // Fails early when the SDK has not been initialized
-        MediaSdk.mediaCache
-        mAdapter = VideoAdapter(context, this)
+        MediaSdk.mediaSourceFactory
+        mAdapter = VideoAdapter(activity, this)
 
         // Three pages preloaded give an item view cache of 3 * 2 + 1 = 7, one current page with
         // three on each side.
@@ -387,13 +385,13 @@ public class VideoFragment : Fragment() {
             }
         }
 
-        layoutManager.pageListener = object : ReportCallback {
+        layoutManager.pageListener = object : PageListener {
             override fun onOpen() {
                 playVideoAt(0)
             }
 
-            override fun onProgress(position: Int) {
-                // Progress reported on the page that is already selected pauses all players.
+            override fun onPageDetached(position: Int) {
+                // The selected page leaving the screen pauses all players.
                 if (lastPosition == position) {
                     pauseAll()
                 }
