@@ -22,9 +22,9 @@ public final class ActionRunnable implements Runnable {
     public final int type;
     public final Object target;
     
-    public ActionRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -54,10 +54,10 @@ public final class ActionRunnable implements Runnable {
         } else if (i == 5) {
             FirebaseInstallations.b((FirebaseInstallations) target);
         } else {
-            aa.b_2 owner = (aa.b_2) target;
+            AutoScrollList owner = (AutoScrollList) target;
             // scroll to the next position, then post the follow-up action
-            int next = owner.l + 1;
-            RecyclerView recycler = owner.b;
+            int next = owner.position + 1;
+            RecyclerView recycler = owner.recycler;
             // A null recycler is reported through Intrinsics.throwUninitializedPropertyAccessException with the name "recycler", then throw
             // null raises NullPointerException.
             if (recycler == null) {
@@ -65,14 +65,14 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             }
             recycler.smoothScrollToPosition(next);
-            View view = owner.b;
+            View view = owner.recycler;
             if (view == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler");
                 throw null;
             }
             // The follow-up runs 500 ms later on the view's message queue, not when the scroll
             // finishes.
-            view.postDelayed(new t6.b_2(owner, 4), 500L);
+            view.postDelayed(new AutoScrollStep(owner, 4), 500L);
         }
     }
 }

@@ -1,15 +1,13 @@
-package t6;
-
-import media.drm.ActionRunnable;
+package media.drm;
 
 /**
  * The follow-up of an auto-scroll step (kind 4): the list moves on one position, then scrolls again.
  */
-public final class b_2 implements Runnable {
+public final class AutoScrollStep implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public AutoScrollStep(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -17,8 +15,8 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 4) {
-            aa.b_2 list = (aa.b_2) target;
-            list.l++;
+            AutoScrollList list = (AutoScrollList) target;
+            list.position++;
             new ActionRunnable(list, 6).run();
         }
     }
