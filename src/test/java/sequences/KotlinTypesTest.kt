@@ -18,10 +18,10 @@ class KotlinTypesTest {
 
     @Test
     fun sequencesDropMapAndWrap() {
-        val drop = TakeSequence(sequenceOf(1, 2, 3, 4, 5), 2)
+        val drop = DropSequence(sequenceOf(1, 2, 3, 4, 5), 2)
         assertEquals(listOf(3, 4, 5), drop.toList())
-        // take() merges the counts: 2 dropped and then 2 more.
-        assertEquals(listOf(5), drop.take(2).toList())
+        // drop() merges the counts: 2 dropped and then 2 more.
+        assertEquals(listOf(5), drop.drop(2).toList())
         val mapped = MappingSequence(drop, object : Function1<Int, String> {
             override fun invoke(p1: Int) = "#$p1"
         })

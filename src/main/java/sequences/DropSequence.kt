@@ -1,9 +1,9 @@
 package sequences
 
-class TakeSequence<T>(
+class DropSequence<T>(
     val sequence: Sequence<T>,
     val count: Int
-) : Sequence<T>, LimitableSequence<T> {
+) : Sequence<T>, DroppableSequence<T> {
 
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }
@@ -13,10 +13,10 @@ class TakeSequence<T>(
      * Folds the counts into one wrapper. If count plus n overflows Int, it nests this sequence
      * instead.
      */
-    override fun take(n: Int): TakeSequence<T> {
+    override fun drop(n: Int): DropSequence<T> {
         val total = this.count + n
         // on overflow, wrap this sequence instead of summing the counts
-        return if (total < 0) TakeSequence(this, n) else TakeSequence(sequence, total)
+        return if (total < 0) DropSequence(this, n) else DropSequence(sequence, total)
     }
     /**
      * Skips the first count elements and yields the rest. For example, count 2 over a, b, c, d
