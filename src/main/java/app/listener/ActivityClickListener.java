@@ -10,7 +10,7 @@ import com.weather.forecast.daily.tools.activity.AboutActivity;
 import com.weather.forecast.daily.tools.activity.AlarmActivity;
 import com.weather.forecast.daily.tools.activity.AlarmAlertActivity;
 import com.weather.forecast.daily.tools.activity.MainActivity;
-import databinding.MainBinding2;
+import databinding.ActivityMainBinding;
 
 /**
  * The kind selects the activity type. 0 means AlarmActivity, 1 means AlarmAlertActivity, and any
@@ -35,7 +35,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // About is started directly rather than through a launcher. The drawer then closes
                 // without animation.
                 mainActivity.startActivity(new Intent(mainActivity, AboutActivity.class));
-                MainBinding2 binding = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 binding.drawer.closeDrawer(GravityCompat.START, false);
                 break;
             case 1:

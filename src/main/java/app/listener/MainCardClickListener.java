@@ -17,7 +17,7 @@ import com.weather.forecast.daily.tools.activity.AboutActivity;
 import com.weather.forecast.daily.tools.activity.DailyWeatherActivity;
 import com.weather.forecast.daily.tools.activity.MainActivity;
 import com.weather.forecast.daily.tools.activity.SettingActivity;
-import databinding.MainBinding2;
+import databinding.ActivityMainBinding;
 
 /**
  * The kind selects the action and the target's type. 0 needs AboutActivity, 1 needs MainActivity,
@@ -46,7 +46,7 @@ public final class MainCardClickListener implements View.OnClickListener {
                 // Settings is started through the activity's result launcher so its result returns
                 // to MainActivity. The drawer is then closed with animation.
                 launcher.launch(new Intent(mainActivity, SettingActivity.class));
-                MainBinding2 binding = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 binding.drawer.closeDrawer(GravityCompat.START, true);
                 break;
             default:

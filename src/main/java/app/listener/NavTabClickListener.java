@@ -11,21 +11,21 @@ import com.weather.forecast.daily.tools.R;
 import com.weather.forecast.daily.tools.activity.MainActivity;
 import com.weather.forecast.daily.tools.manager.Remote;
 import com.weather.forecast.daily.tools.view.NoScrollViewPager;
-import databinding.MainBinding;
+import databinding.MainContentBinding;
 
 /**
  * Switches the main screen to the video tab and may show an interstitial ad.
  */
 public final class NavTabClickListener implements View.OnClickListener {
-    public final MainBinding binding;
+    public final MainContentBinding binding;
     public final MainActivity activity;
-    public NavTabClickListener(MainBinding binding, MainActivity activity) {
+    public NavTabClickListener(MainContentBinding binding, MainActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
     @Override
     public final void onClick(View view) {
-        MainBinding binding = this.binding;
+        MainContentBinding binding = this.binding;
         AppCompatActivity mainActivity = this.activity;
         binding.weatherIcon.setImageResource(R.drawable.ic_nav_weather);
         // Only the icons and labels are changed here, with video set active and weather set to

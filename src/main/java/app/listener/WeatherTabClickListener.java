@@ -10,17 +10,17 @@ import com.weather.forecast.daily.tools.R;
 import com.weather.forecast.daily.tools.activity.MainActivity;
 import com.weather.forecast.daily.tools.manager.Remote;
 import com.weather.forecast.daily.tools.view.NoScrollViewPager;
-import databinding.MainBinding;
+import databinding.MainContentBinding;
 
 /**
  * Switches the bottom navigation to the weather page, restyles both tabs, pauses video playback
  * and may show an interstitial.
  */
 public final class WeatherTabClickListener implements View.OnClickListener {
-    public final MainBinding binding;
+    public final MainContentBinding binding;
     public final MainActivity activity;
 
-    public WeatherTabClickListener(MainBinding mainBinding, MainActivity mainActivity) {
+    public WeatherTabClickListener(MainContentBinding mainBinding, MainActivity mainActivity) {
         this.binding = mainBinding;
         this.activity = mainActivity;
     }

@@ -2,7 +2,7 @@ package com.weather.forecast.daily.tools.activity
 
 import android.os.Bundle
 import app.listener.ActivityClickListener
-import app.listener.ActivityClickListener2
+import app.listener.SettingsOrSearchClickListener
 import app.listener.AlarmBaseActivity
 import app.listener.AlarmLayoutListener
 import app.listener.ExtremeCardClickListener
@@ -52,7 +52,7 @@ class AlarmActivity : AlarmBaseActivity() {
         }
         binding.description.text = weather.weather.describe
         binding.close.setOnClickListener(ActivityClickListener(this, 0))
-        binding.settings.setOnClickListener(ActivityClickListener2(this, 0))
+        binding.settings.setOnClickListener(SettingsOrSearchClickListener(this, 0))
         binding.more.setOnClickListener(ExtremeCardClickListener(this, 0))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(AlarmLayoutListener(this, 0))
     }

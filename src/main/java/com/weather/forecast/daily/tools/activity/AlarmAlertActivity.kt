@@ -2,7 +2,7 @@ package com.weather.forecast.daily.tools.activity
 
 import android.os.Bundle
 import app.listener.ActivityClickListener
-import app.listener.ActivityClickListener2
+import app.listener.SettingsOrSearchClickListener
 import app.listener.AlarmBaseActivity
 import app.listener.AlarmLayoutListener
 import app.listener.ExtremeCardClickListener
@@ -21,7 +21,7 @@ class AlarmAlertActivity : AlarmBaseActivity() {
         binding.describe.text = AppUtils.alertDescribe
         binding.origin.text = AppUtils.alertOriginName
         binding.close.setOnClickListener(ActivityClickListener(this, 1))
-        binding.settings.setOnClickListener(ActivityClickListener2(this, 1))
+        binding.settings.setOnClickListener(SettingsOrSearchClickListener(this, 1))
         binding.more.setOnClickListener(ExtremeCardClickListener(this, 1))
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(AlarmLayoutListener(this, 1))
     }

@@ -15,7 +15,7 @@ import app.listener.WeatherTabClickListener
 import app.media.MediaSdk
 import app.media.VideoFragment
 import app.weather.callbacks.WeatherFragment
-import databinding.MainBinding2
+import databinding.ActivityMainBinding
 
 /**
  * The launcher screen: a drawer around a pager with the weather page and the video feed, switched
@@ -26,7 +26,7 @@ class MainActivity : SceneActivity() {
         lateinit var Instance: MainActivity
     }
 
-    lateinit var binding: MainBinding2
+    lateinit var binding: ActivityMainBinding
 
     @JvmField
     val videoFragment = VideoFragment()
@@ -47,7 +47,7 @@ class MainActivity : SceneActivity() {
         Instance = this
         // The video feed's ad pages, overlays and interstitial slots come from the app's ad pools.
         MediaSdk.adListener = FeedAdCallbacks(this)
-        binding = MainBinding2.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val main = binding.content
         main.viewPager.adapter = MainPagerAdapter(this, supportFragmentManager)

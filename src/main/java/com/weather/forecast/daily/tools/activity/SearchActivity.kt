@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.ActivityClickListener2
+import app.listener.SettingsOrSearchClickListener
 import app.listener.CitySelectClickListener
 import app.listener.HistoryItemClickListener
 import app.listener.SceneActivity
@@ -54,7 +54,7 @@ class SearchActivity : SceneActivity() {
         adapter = RowAdapter()
         binding.list.layoutManager = LinearLayoutManager(this)
         binding.list.adapter = adapter
-        binding.searchButton.setOnClickListener(ActivityClickListener2(this, 2))
+        binding.searchButton.setOnClickListener(SettingsOrSearchClickListener(this, 2))
         binding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
         binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
         binding.clear.setOnClickListener(SearchClearClickListener(this))

@@ -11,7 +11,7 @@ import com.weather.forecast.daily.tools.view.NoScrollViewPager;
 /**
  * View binding of layout main_content: the page pager and the bottom tabs.
  */
-public final class MainBinding {
+public final class MainContentBinding {
     public final NoScrollViewPager viewPager;
     public final LinearLayout weatherTab;
     public final ImageView weatherIcon;
@@ -20,7 +20,7 @@ public final class MainBinding {
     public final ImageView videoIcon;
     public final TextView videoLabel;
 
-    private MainBinding(View root) {
+    private MainContentBinding(View root) {
         viewPager = root.findViewById(R.id.viewPager);
         weatherTab = root.findViewById(R.id.weatherTab);
         weatherIcon = root.findViewById(R.id.weatherIcon);
@@ -30,7 +30,7 @@ public final class MainBinding {
         videoLabel = root.findViewById(R.id.videoLabel);
     }
 
-    public static MainBinding bind(View root) {
-        return new MainBinding(root);
+    public static MainContentBinding bind(View root) {
+        return new MainContentBinding(root);
     }
 }

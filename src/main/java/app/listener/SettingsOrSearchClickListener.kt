@@ -25,7 +25,7 @@ import java.util.Locale
  * AlarmAlertActivity, and any other value means SearchActivity. A mismatched activity throws
  * ClassCastException.
  */
-class ActivityClickListener2 constructor(
+class SettingsOrSearchClickListener constructor(
     val activity: Activity,
     val mode: Int
 ):View.OnClickListener {

@@ -13,10 +13,10 @@ import com.weather.forecast.daily.tools.R;
  * View binding of layout activity_main: the drawer, its weather header and entries, and the
  * content with the pager and tabs.
  */
-public final class MainBinding2 {
+public final class ActivityMainBinding {
     public final DrawerLayout root;
     public final DrawerLayout drawer;
-    public final MainBinding content;
+    public final MainContentBinding content;
     public final View background;
     public final ImageView icon;
     public final TextView temperature;
@@ -27,10 +27,10 @@ public final class MainBinding2 {
     public final TextView about;
     public final TextView settings;
 
-    private MainBinding2(View root) {
+    private ActivityMainBinding(View root) {
         this.root = (DrawerLayout) root;
         drawer = this.root;
-        content = MainBinding.bind(root.findViewById(R.id.content));
+        content = MainContentBinding.bind(root.findViewById(R.id.content));
         background = root.findViewById(R.id.background);
         icon = root.findViewById(R.id.icon);
         temperature = root.findViewById(R.id.temperature);
@@ -42,7 +42,7 @@ public final class MainBinding2 {
         settings = root.findViewById(R.id.settings);
     }
 
-    public static MainBinding2 inflate(LayoutInflater inflater) {
-        return new MainBinding2(inflater.inflate(R.layout.activity_main, null, false));
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        return new ActivityMainBinding(inflater.inflate(R.layout.activity_main, null, false));
     }
 }
