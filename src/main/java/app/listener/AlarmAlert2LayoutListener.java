@@ -18,13 +18,11 @@ public final class AlarmAlert2LayoutListener implements ViewTreeObserver.OnGloba
     }
     @Override
     public final void onGlobalLayout() {
-        AlarmAlert2Activity alertActivity = this.activity;
-        AlarmAlert2Binding binding = alertActivity.binding;
+        AlarmAlert2Binding binding = activity.binding;
         View it = binding.background;
         ViewGroup.LayoutParams lp = it.getLayoutParams();
-        AlarmAlert2Binding cardBinding = alertActivity.binding;
         // Stretch the background to the card's height plus 32dp.
-        lp.height = cardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
+        lp.height = binding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
         // Laid out again only when the height changes, or each pass would request the next.
         if (it.getHeight() != lp.height) it.setLayoutParams(lp);
     }

@@ -31,9 +31,8 @@ public final class AlarmLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 AlarmAlertBinding binding = alertActivity.binding;
                 View it = binding.background;
                 ViewGroup.LayoutParams lp = it.getLayoutParams();
-                AlarmAlertBinding cardBinding = alertActivity.binding;
                 // Stretch the view to the card's height plus 32dp.
-                lp.height = cardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
+                lp.height = binding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
                 // Laid out again only when the height changes, or each pass would request the next.
                 if (it.getHeight() != lp.height) it.setLayoutParams(lp);
                 break;
@@ -42,10 +41,9 @@ public final class AlarmLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 AlarmBinding alarmBinding = alarmActivity.binding;
                 View background = alarmBinding.background;
                 ViewGroup.LayoutParams backgroundParams = background.getLayoutParams();
-                AlarmBinding alarmCardBinding = alarmActivity.binding;
                 // The float from dpToPx is truncated by the int cast. For example, a 400px card
                 // with 32dp as 64px gives 464.
-                backgroundParams.height = alarmCardBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
+                backgroundParams.height = alarmBinding.card.getHeight() + (int)WeatherUtils.dpToPx(32);
                 if (background.getHeight() != backgroundParams.height) background.setLayoutParams(backgroundParams);
         }
     }

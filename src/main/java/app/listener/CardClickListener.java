@@ -33,7 +33,7 @@ public final class CardClickListener implements View.OnClickListener {
                 String privacyUrl = aboutActivity.getString(R.string.privacy_url);
                 Uri url = Uri.parse(privacyUrl);
                 // Opens the privacy URL string resource through whatever app handles ACTION_VIEW.
-                aboutActivity.startActivity(new Intent("android.intent.action.VIEW", url));
+                aboutActivity.startActivity(new Intent(Intent.ACTION_VIEW, url));
                 break;
             case 1:
                 AlarmAlert2Activity alertActivity = (AlarmAlert2Activity)this.target;
@@ -49,10 +49,9 @@ public final class CardClickListener implements View.OnClickListener {
                 WeatherUtils.logEvent2("Weather_forecast_hourly_click", null);
                 Intent hourlyIntent = new Intent(fragment.getContext(), HourlyWeatherActivity.class);
                 SharedPreferences preferences = App.Companion.getPreferences();
-                SharedPreferences cityPreferences = App.Companion.getPreferences();
                 // With no saved city the id is empty, so the lookup key becomes
                 // "_weather_hourly_cache". A missing cache is passed on as "[]".
-                String cityId = cityPreferences.getString("city_id", "");
+                String cityId = preferences.getString("city_id", "");
                 // The hourly forecast is cached per city under "<cityId>_weather_hourly_cache".
                 hourlyIntent.putExtra("data", preferences.getString(cityId + "_weather_hourly_cache", "[]"));
                 fragment.startActivity(hourlyIntent);

@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.weather.forecast.daily.tools.activity.SearchActivity;
-import com.weather.forecast.daily.tools.api.response.Search;
 import com.weather.forecast.daily.tools.api.response.Weather;
 
 import app.weather.util.WeatherUtils;
@@ -31,17 +30,17 @@ public final class CitySelectClickListener implements View.OnClickListener {
         // The adapter position is halved to get the result index, e.g. position 7 picks result 3.
         int index = position / 2;
         // The coordinate is stored as a JSON string and parsed here before lat and lon are read.
-        Weather.Coordinate coordinate = (Weather.Coordinate) gson.fromJson(((Search.Data) activity.searchResults.get(index)).getCoordinate(), Weather.Coordinate.class);
+        Weather.Coordinate coordinate = gson.fromJson(activity.searchResults.get(index).getCoordinate(), Weather.Coordinate.class);
         Intent data = new Intent();
-        data.putExtra("city", ((Search.Data) activity.searchResults.get(index)).getName());
+        data.putExtra("city", activity.searchResults.get(index).getName());
         Gson jsonGson = new Gson();
         // The result is round-tripped through JSON so a field can be looked up by the device
         // language code, e.g. "de".
-        JsonObject json = (JsonObject) jsonGson.fromJson(jsonGson.toJson(activity.searchResults.get(index)), JsonObject.class);
+        JsonObject json = jsonGson.fromJson(jsonGson.toJson(activity.searchResults.get(index)), JsonObject.class);
         // Prefer the city name in the device language, else the default name
         data.putExtra("cityName", !json.has(Locale.getDefault().getLanguage()) ? json.get("name").getAsString() : json.get(Locale.getDefault().getLanguage()).getAsString());
-        data.putExtra("state", ((Search.Data) activity.searchResults.get(index)).getState());
-        data.putExtra("country", ((Search.Data) activity.searchResults.get(index)).getCountryShort());
+        data.putExtra("state", activity.searchResults.get(index).getState());
+        data.putExtra("country", activity.searchResults.get(index).getCountryShort());
         data.putExtra("lat", coordinate.getLatitude());
         data.putExtra("lon", coordinate.getLongitude());
         activity.setResult(1234, data);

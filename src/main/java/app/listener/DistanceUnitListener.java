@@ -17,10 +17,9 @@ public final class DistanceUnitListener implements RadioGroup.OnCheckedChangeLis
     }
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        SettingActivity settingActivity = this.activity;
         // Result code 1234 is set before saving, the same way as in the other unit listeners.
-        settingActivity.setResult(1234);
-        SettingConfig settingConfig = settingActivity.settingConfig;
+        activity.setResult(1234);
+        SettingConfig settingConfig = activity.settingConfig;
         Units.Distance distance;
         // Any unexpected id falls back to Kilometer, the same as rb_dis2. rb_dis1 is the only way
         // to get Mile.

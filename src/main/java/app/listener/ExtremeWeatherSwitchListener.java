@@ -22,7 +22,7 @@ public final class ExtremeWeatherSwitchListener implements CompoundButton.OnChec
         activity.config.setExtremeWeather(checked);
         if (checked) {
             VisibilityHelper.putSingleMap("type", "extreme", "Weather_settings_notification_open");
-        } else if (!checked) {
+        } else {
             VisibilityHelper.putSingleMap("type", "extreme", "Weather_settings_notification_close");
         }
     }

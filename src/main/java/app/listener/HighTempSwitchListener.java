@@ -30,7 +30,7 @@ public final class HighTempSwitchListener implements CompoundButton.OnCheckedCha
                     // Every notification switch logs under the same two event names, told apart by
                     // the type value.
                     VisibilityHelper.putSingleMap("type", "high_temp", "Weather_settings_notification_open");
-                } else if (!checked) {
+                } else {
                     VisibilityHelper.putSingleMap("type", "high_temp", "Weather_settings_notification_close");
                 }
                 return;
@@ -38,7 +38,7 @@ public final class HighTempSwitchListener implements CompoundButton.OnCheckedCha
                 activity.config.setTipAfternoon(checked);
                 if (checked) {
                     VisibilityHelper.putSingleMap("type", "afternoon_tips", "Weather_settings_notification_open");
-                } else if (!checked) {
+                } else {
                     VisibilityHelper.putSingleMap("type", "afternoon_tips", "Weather_settings_notification_close");
                 }
                 return;

@@ -21,7 +21,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The adapter position is halved to get the history index, e.g. position 5 picks entry 2.
-        activity.binding.searchInput.setText((CharSequence) CollectionsKt.reversed(activity.searchHistory).get(position / 2));
+        activity.binding.searchInput.setText(CollectionsKt.reversed(activity.searchHistory).get(position / 2));
         activity.binding.searchButton.callOnClick();
     }
 }

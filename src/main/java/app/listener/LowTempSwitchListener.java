@@ -30,7 +30,7 @@ public final class LowTempSwitchListener implements CompoundButton.OnCheckedChan
                     // Every notification switch logs under the same two event names, told apart by
                     // the type value.
                     VisibilityHelper.putSingleMap("type", "low_temp", "Weather_settings_notification_open");
-                } else if (!checked) {
+                } else {
                     VisibilityHelper.putSingleMap("type", "low_temp", "Weather_settings_notification_close");
                 }
                 return;
@@ -38,7 +38,7 @@ public final class LowTempSwitchListener implements CompoundButton.OnCheckedChan
                 activity.config.setTipNight(checked);
                 if (checked) {
                     VisibilityHelper.putSingleMap("type", "night_tips", "Weather_settings_notification_open");
-                } else if (!checked) {
+                } else {
                     VisibilityHelper.putSingleMap("type", "night_tips", "Weather_settings_notification_close");
                 }
                 return;

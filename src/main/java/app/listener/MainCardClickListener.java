@@ -38,7 +38,7 @@ public final class MainCardClickListener implements View.OnClickListener {
                 String serviceUrl = aboutActivity.getString(R.string.service_url);
                 Uri url = Uri.parse(serviceUrl);
                 // Opens the service URL string resource through whatever app handles ACTION_VIEW.
-                aboutActivity.startActivity(new Intent("android.intent.action.VIEW", url));
+                aboutActivity.startActivity(new Intent(Intent.ACTION_VIEW, url));
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity)this.target;
@@ -54,10 +54,9 @@ public final class MainCardClickListener implements View.OnClickListener {
                 WeatherUtils.logEvent2("Weather_forecast_daily_click", null);
                 Intent intent = new Intent(fragment.getContext(), DailyWeatherActivity.class);
                 SharedPreferences preferences = App.Companion.getPreferences();
-                SharedPreferences cityPreferences = App.Companion.getPreferences();
                 // With no saved city the id is empty, so the lookup key becomes
                 // "_weather_daily_cache". A missing cache is passed on as "[]".
-                String cityId = cityPreferences.getString("city_id", "");
+                String cityId = preferences.getString("city_id", "");
                 // The daily forecast is cached per city under "<cityId>_weather_daily_cache".
                 intent.putExtra("data", preferences.getString(cityId + "_weather_daily_cache", "[]"));
                 fragment.startActivity(intent);

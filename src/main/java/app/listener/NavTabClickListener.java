@@ -2,15 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.ViewPager;
-
 import ads.InterstitialAdManager;
 import app.weather.util.WeatherUtils;
 import com.weather.forecast.daily.tools.R;
 import com.weather.forecast.daily.tools.activity.MainActivity;
 import com.weather.forecast.daily.tools.manager.Remote;
-import com.weather.forecast.daily.tools.view.NoScrollViewPager;
 import databinding.MainContentBinding;
 
 /**
@@ -25,17 +21,14 @@ public final class NavTabClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        MainContentBinding binding = this.binding;
-        AppCompatActivity mainActivity = this.activity;
         binding.weatherIcon.setImageResource(R.drawable.ic_nav_weather);
         // Only the icons and labels are changed here, with video set active and weather set to
         // default.
         binding.videoIcon.setImageResource(R.drawable.ic_nav_video_active);
-        binding.weatherLabel.setTextColor(mainActivity.getResources().getColor(R.color.nav_default));
-        binding.videoLabel.setTextColor(mainActivity.getResources().getColor(R.color.nav_video_active));
-        ViewPager pager = (NoScrollViewPager) binding.viewPager;
+        binding.weatherLabel.setTextColor(activity.getResources().getColor(R.color.nav_default));
+        binding.videoLabel.setTextColor(activity.getResources().getColor(R.color.nav_video_active));
         // Page 1 is the video tab. Passing false jumps straight there without scroll animation.
-        pager.setCurrentItem(1, false);
+        binding.viewPager.setCurrentItem(1, false);
         // The chance comes from the remote ad config's tab-switch value, so each click shows an ad
         // only some of the time.
         if (WeatherUtils.randomChance(Remote.Companion.getInstance().getAdConfig().getInterstitial().getTabSwitch())) {
@@ -49,7 +42,7 @@ public final class NavTabClickListener implements View.OnClickListener {
             }
             InterstitialAdManager adManager = InterstitialAdManager.instance;
             if (adManager != null) {
-                adManager.show(mainActivity);
+                adManager.show(activity);
             }
         }
         // The event is logged on every click, whether or not an ad was shown.

@@ -42,10 +42,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 WeatherFragment fragment = (WeatherFragment)this.target;
                 WeatherUtils.logEvent2("Weather_search_click", null);
                 ActivityResultLauncher<Intent> launcher = fragment.activityLauncher;
-                Context it = fragment.getContext();
+                Context context = fragment.getContext();
                 // Launched through the fragment's result launcher, so the search result comes back
                 // to that fragment.
-                launcher.launch(new Intent(it, SearchActivity.class));
+                launcher.launch(new Intent(context, SearchActivity.class));
                 break;
             case 0:
                 AboutActivity aboutActivity = (AboutActivity)this.target;

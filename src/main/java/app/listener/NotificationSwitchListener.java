@@ -15,13 +15,12 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     }
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SettingActivity settingActivity = this.activity;
         // The new state is stored before the analytics event, and each direction logs its own
         // event name.
-        settingActivity.settingConfig.setNotificationSwitch(isChecked);
+        activity.settingConfig.setNotificationSwitch(isChecked);
         if (isChecked) {
             VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_open");
-        } else if (!isChecked) {
+        } else {
             VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_close");
         }
     }

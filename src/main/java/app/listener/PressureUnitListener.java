@@ -17,10 +17,9 @@ public final class PressureUnitListener implements RadioGroup.OnCheckedChangeLis
     }
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        SettingActivity settingActivity = this.activity;
         // Result code 1234 is set before saving, the same way as in the other unit listeners.
-        settingActivity.setResult(1234);
-        SettingConfig settingConfig = settingActivity.settingConfig;
+        activity.setResult(1234);
+        SettingConfig settingConfig = activity.settingConfig;
         Units.Pressure pressure;
         // The ids run in reverse: rb_ps3 is HPa and rb_ps1 is InHg. Any unexpected id falls back
         // to HPa.

@@ -30,7 +30,7 @@ public final class RainSnowMorningSwitchListener implements CompoundButton.OnChe
                     // Every notification switch logs under the same two event names, told apart by
                     // the type value.
                     VisibilityHelper.putSingleMap("type", "rain_and_snow", "Weather_settings_notification_open");
-                } else if (!checked) {
+                } else {
                     VisibilityHelper.putSingleMap("type", "rain_and_snow", "Weather_settings_notification_close");
                 }
                 return;
@@ -38,7 +38,7 @@ public final class RainSnowMorningSwitchListener implements CompoundButton.OnChe
                 activity.config.setTipMorning(checked);
                 if (checked) {
                     VisibilityHelper.putSingleMap("type", "morning_tips", "Weather_settings_notification_open");
-                } else if (!checked) {
+                } else {
                     VisibilityHelper.putSingleMap("type", "morning_tips", "Weather_settings_notification_close");
                 }
                 return;

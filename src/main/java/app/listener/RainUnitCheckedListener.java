@@ -23,7 +23,7 @@ public final class RainUnitCheckedListener implements RadioGroup.OnCheckedChange
         activity.setResult(1234);
         SettingConfig config = activity.config;
         // Only rb_rf1 selects inches; every other id selects millimetres.
-        Units.Rain rain = checkedId != R.id.rb_rf1 ? checkedId != R.id.rb_rf2 ? Units.Rain.Mm : Units.Rain.Mm : Units.Rain.In;
+        Units.Rain rain = checkedId == R.id.rb_rf1 ? Units.Rain.In : Units.Rain.Mm;
         config.setRainUnit(rain);
     }
 }

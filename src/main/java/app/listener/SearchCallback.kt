@@ -24,7 +24,7 @@ class SearchCallback(val activity:SearchActivity) : ResultCallback<Any> {
 
     override fun onSuccess(data: Any) {
         // Throws ClassCastException if the data is not a Search.
-        var response =  data as Search
+        val response = data as Search
         MProgressDialog.dismissProgress()
         // Empty results leave the previous list on screen; otherwise the list is replaced.
         if (response.records.isNotEmpty()){

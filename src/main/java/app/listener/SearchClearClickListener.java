@@ -3,8 +3,6 @@ package app.listener;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.weather.forecast.daily.tools.App;
 import com.weather.forecast.daily.tools.activity.SearchActivity;
@@ -31,7 +29,6 @@ public final class SearchClearClickListener implements View.OnClickListener {
         editor.apply();
         // The flag is reset before the adapter refresh so the redraw sees the cleared state.
         activity.historyShown = false;
-        RecyclerView.Adapter adapter = activity.adapter;
-        adapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -25,10 +25,9 @@ public final class SearchClickListener implements View.OnClickListener {
                 SearchActivity searchActivity = (SearchActivity)this.activity;
                 SearchBinding binding = searchActivity.binding;
                 binding.searchInput.setText(AppUtils.lastQuery);
-                SearchBinding buttonBinding = searchActivity.binding;
                 // The search goes through the button's own click handler, so it follows the same
                 // path as a manual tap.
-                buttonBinding.searchButton.callOnClick();
+                binding.searchButton.callOnClick();
                 break;
             case 0:
                 AlarmAlert2Activity alertActivity = (AlarmAlert2Activity)this.activity;

@@ -6,7 +6,7 @@ import com.weather.forecast.daily.tools.activity.SearchActivity
 
 class SearchTextWatcher(val activity:SearchActivity) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
-        var string: CharSequence =
+        val string: CharSequence =
             activity.binding.searchInput.text
         // Reads the activity's input rather than the editable. When the input is cleared, search
         // mode ends and the list is redrawn. Non-empty edits change nothing here.

@@ -54,11 +54,11 @@ class SettingsOrSearchClickListener constructor(
                 (activity as SearchActivity).apply {
                         // Restarts paging. The request below uses page 1 and leaves page at 2.
                         page = 1
-                        var mInputMethodManager: InputMethodManager =
+                        val inputMethodManager: InputMethodManager =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         // Hides the soft keyboard for the window's decor view; flag 0 means no
                         // extra flags.
-                        mInputMethodManager.hideSoftInputFromWindow(
+                        inputMethodManager.hideSoftInputFromWindow(
                             window.decorView.windowToken,
                             0
                         )

@@ -21,11 +21,10 @@ public final class TempTimeUnitListener implements RadioGroup.OnCheckedChangeLis
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.kind) {
             default:
-                SettingActivity timeActivity = this.activity;
                 // Result code 1234 is set before saving, the same way as in the other unit
                 // listeners.
-                timeActivity.setResult(1234);
-                SettingConfig settingConfig = timeActivity.settingConfig;
+                activity.setResult(1234);
+                SettingConfig settingConfig = activity.settingConfig;
                 Units.Time time;
                 switch (checkedId) {
                     case R.id.rb_time1:
@@ -42,9 +41,8 @@ public final class TempTimeUnitListener implements RadioGroup.OnCheckedChangeLis
                 settingConfig.setTime(time);
                 break;
             case 0:
-                SettingActivity temperatureActivity = this.activity;
-                temperatureActivity.setResult(1234);
-                SettingConfig temperatureConfig = temperatureActivity.settingConfig;
+                activity.setResult(1234);
+                SettingConfig temperatureConfig = activity.settingConfig;
                 Units.Temperature temperature;
                 switch (checkedId) {
                     case R.id.rb_temp1:

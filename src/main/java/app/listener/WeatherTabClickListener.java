@@ -2,14 +2,11 @@ package app.listener;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import ads.InterstitialAdManager;
 import app.weather.util.WeatherUtils;
 import com.weather.forecast.daily.tools.R;
 import com.weather.forecast.daily.tools.activity.MainActivity;
 import com.weather.forecast.daily.tools.manager.Remote;
-import com.weather.forecast.daily.tools.view.NoScrollViewPager;
 import databinding.MainContentBinding;
 
 /**
@@ -31,9 +28,8 @@ public final class WeatherTabClickListener implements View.OnClickListener {
         binding.videoIcon.setImageResource(R.drawable.ic_nav_video);
         binding.weatherLabel.setTextColor(activity.getResources().getColor(R.color.nav_weather_active));
         binding.videoLabel.setTextColor(activity.getResources().getColor(R.color.nav_default));
-        ViewPager viewPager = (NoScrollViewPager) binding.viewPager;
         // Page 0 is the weather page; false jumps there without the scroll animation.
-        viewPager.setCurrentItem(0, false);
+        binding.viewPager.setCurrentItem(0, false);
         // Video playback is paused whenever the weather tab is clicked, so nothing keeps playing
         // off screen.
         activity.videoFragment.pauseAll();

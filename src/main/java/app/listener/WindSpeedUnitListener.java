@@ -17,10 +17,9 @@ public final class WindSpeedUnitListener implements RadioGroup.OnCheckedChangeLi
     }
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        SettingActivity settingActivity = this.activity;
         // Result code 1234 is set before saving, the same way as in the other unit listeners.
-        settingActivity.setResult(1234);
-        SettingConfig settingConfig = settingActivity.settingConfig;
+        activity.setResult(1234);
+        SettingConfig settingConfig = activity.settingConfig;
         Units.WindSpeed windSpeed;
         // Any unexpected id falls back to metres per second, the same as rb_ws1.
         switch (checkedId) {
