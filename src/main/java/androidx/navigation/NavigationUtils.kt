@@ -132,7 +132,7 @@ object NavigationUtils {
         return stringBuilder.toString()
     }
 
-    fun saveTncConfig(mContext: Context, value: String, i: Int) {
+    fun saveTncConfig(context: Context, value: String, i: Int) {
         try {
             // For example, i = 2 gives the key "tnc_config2".
             val key = "tnc_config$i"
@@ -143,7 +143,7 @@ object NavigationUtils {
             i5.h_2.f()
             if (i5.h_2.e(i).d != null) {
                 i5.h_2.f()
-                i5.h_2.e(i).d.a(mContext, map)
+                i5.h_2.e(i).d.a(context, map)
             }
         } catch (e: Exception) {
 

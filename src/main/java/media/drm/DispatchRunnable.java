@@ -10,10 +10,10 @@ public final class DispatchRunnable implements Runnable {
     public final int type;
     public final Object target;
     public final Object argument;
-    public DispatchRunnable(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable(Object target, Object argument, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
     
     private void idemWrap() {

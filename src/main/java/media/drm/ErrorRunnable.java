@@ -12,11 +12,11 @@ public final class ErrorRunnable implements Runnable {
     public final Object argument;
     public final Throwable error;
     
-    public ErrorRunnable(Object obj, Object obj2, Throwable th, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.error = th;
+    public ErrorRunnable(Object target, Object argument, Throwable error, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+        this.error = error;
     }
     
     @Override

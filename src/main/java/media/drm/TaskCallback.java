@@ -14,8 +14,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public final class TaskCallback implements Consumer, DecoderOutputBuffer.Owner, Continuation {
     
     public final Object value;
-    public TaskCallback(Object obj) {
-        this.value = obj;
+    public TaskCallback(Object value) {
+        this.value = value;
     }
 
     @Override
