@@ -10,7 +10,6 @@ import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 import ads.applovin.InterstitialController;
 import ads.applovin.RewardedController;
-import actions.m0_2;
 import callbacks.NextCallback;
 
 /**

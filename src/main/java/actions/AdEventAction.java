@@ -76,7 +76,6 @@ public final class AdEventAction implements ListenerSet.Event, NextCallback, Err
         if (events != null) {
             EventTracker.getInstance().services.analytics.logEvent("msdk_ad_click", events.buildClickParams(controller.adUnitId, true, null));
         } else {
-            int unset = InterstitialController.UNSET;
             controller.getClass();
         }
     }

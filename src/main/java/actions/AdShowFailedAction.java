@@ -63,7 +63,6 @@ public final class AdShowFailedAction implements ListenerSet.Event, ErrorCallbac
             Bundle params = events.buildClickParams(controller.adUnitId, true, null);
             EventTracker.getInstance().services.analytics.logEvent("msdk_ad_click", params);
         } else {
-            int unset = RewardedController.UNSET;
             controller.getClass();
         }
     }

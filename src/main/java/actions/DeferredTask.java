@@ -43,7 +43,6 @@ public final class DeferredTask implements Runnable {
                 return;
             case 3:
                 com.google.android.exoplayer2.ui.b_2 view = (com.google.android.exoplayer2.ui.b_2) this.target;
-                int staticValue = com.google.android.exoplayer2.ui.b_2.j0;
                 view.j();
                 return;
             default:

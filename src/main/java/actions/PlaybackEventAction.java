@@ -42,7 +42,6 @@ public final class PlaybackEventAction implements ListenerSet.Event, NextCallbac
     public final void next() {
         // next() casts first to RewardedController, so any other type throws ClassCastException.
         RewardedController controller = (RewardedController) this.first;
-        int unset = RewardedController.UNSET;
         controller.getClass();
     }
 }

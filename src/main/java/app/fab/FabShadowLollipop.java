@@ -94,15 +94,15 @@ public final class FabShadowLollipop extends d_2 {
             stateListAnimator.addState(d_2.A, createStateAnimator(elevation, hoveredFocusedTranslationZ));
             stateListAnimator.addState(d_2.B, createStateAnimator(elevation, hoveredFocusedTranslationZ));
             AnimatorSet set = new AnimatorSet();
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(ObjectAnimator.ofFloat(this.s, "elevation", new float[]{elevation}).setDuration(0));
+            ArrayList<Animator> animators = new ArrayList<>();
+            animators.add(ObjectAnimator.ofFloat(this.s, "elevation", new float[]{elevation}).setDuration(0));
             // On API levels 22 to 24 only, this adds a 100 ms step toward the translationZ read
             // when h() runs, before the step to zero.
             if (sdkInt >= 22 && sdkInt <= 24) {
-                arrayList.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, new float[]{this.s.getTranslationZ()}).setDuration(100));
+                animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, new float[]{this.s.getTranslationZ()}).setDuration(100));
             }
-            arrayList.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100));
-            set.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
+            animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100));
+            set.playSequentially(animators);
             set.setInterpolator(d_2.x);
             stateListAnimator.addState(d_2.C, set);
             // The D state gets zero elevation and zero translationZ.

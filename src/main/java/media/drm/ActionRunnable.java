@@ -12,8 +12,6 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.firebase.installations.FirebaseInstallations;
 
-import java.util.Set;
-
 /**
  * Runs one of seven actions chosen by type; target must have the type that branch casts it to.
  */
@@ -41,15 +39,12 @@ public final class ActionRunnable implements Runnable {
             }
         } else if (i == 2) {
             DashMediaSource source = (DashMediaSource) target;
-            int staticValue = DashMediaSource.O;
             source.A(false);
         } else if (i == 3) {
             h7.n_2 owner = (h7.n_2) target;
-            Set<Integer> staticSet = h7.n_2.X;
             owner.D();
         } else if (i == 4) {
             SsMediaSource source = (SsMediaSource) target;
-            int staticValue = SsMediaSource.z;
             source.y();
         } else if (i == 5) {
             FirebaseInstallations.b((FirebaseInstallations) target);

@@ -18,8 +18,7 @@ public final class DrmEventListener implements MediaDrm.OnEventListener {
     
     @Override
     public final void onEvent(MediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
-        ExoMediaDrm.OnEventListener listener = this.listener;
-        Handler handler = ((com.google.android.exoplayer2.drm.b_2.a_2) listener).this$0.x;
+        Handler handler = ((com.google.android.exoplayer2.drm.b_2.a_2) this.listener).this$0.x;
         // Only the event type and session id are forwarded, and handling happens on handler x's
         // thread; extra and data are dropped.
         handler.obtainMessage(event, sessionId).sendToTarget();

@@ -16,10 +16,6 @@ public final class ListenerRunnable implements Runnable {
     
     @Override
     public final void run() {
-        DrmSessionEventListener.EventDispatcher event = this.event;
-        DrmSessionEventListener owner = this.owner;
-        int index = this.index;
-        int eventId = event.windowIndex;
         // The old two-argument callback is always called before the one with the state.
         owner.onDrmSessionAcquired(event.windowIndex, event.mediaPeriodId);
         owner.onDrmSessionAcquired(event.windowIndex, event.mediaPeriodId, index);

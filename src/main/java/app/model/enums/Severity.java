@@ -14,24 +14,19 @@ public final class Severity {
     public final int level;
     public final boolean inclusive;
     static {
-        Severity none = NONE;
-        Severity low = LOW;
-        Severity medium = MEDIUM;
-        Severity high = HIGH;
-        Severity critical = CRITICAL;
         // Levels run from 0 to 10 in ascending order. The named constants are reused here rather
         // than recreated, and level 10 appears twice, non-inclusive first.
         VALUES = new Severity[] {
-                none,
+                NONE,
                 new Severity(1, true),
-                low,
+                LOW,
                 new Severity(3, true),
-                medium,
+                MEDIUM,
                 new Severity(5, true),
-                high,
+                HIGH,
                 new Severity(7, true),
                 new Severity(8, false),
-                critical,
+                CRITICAL,
                 new Severity(10, false),
                 new Severity(10, true),
         };

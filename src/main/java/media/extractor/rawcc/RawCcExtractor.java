@@ -2,7 +2,6 @@ package media.extractor.rawcc;
 
 import com.google.android.exoplayer2.Format;
 
-import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
@@ -68,7 +67,7 @@ public final class RawCcExtractor implements Extractor {
     @Override
     public boolean sniff(ExtractorInput input) throws IOException {
         scratch.reset(HEADER_SIZE);
-        ((DefaultExtractorInput) input).peekFully(scratch.getData(), 0, HEADER_SIZE, false);
+        input.peekFully(scratch.getData(), 0, HEADER_SIZE, false);
         return scratch.readInt() == FOURCC;
     }
 
@@ -127,7 +126,7 @@ public final class RawCcExtractor implements Extractor {
 
     private boolean readHeader(ExtractorInput input) throws IOException {
         scratch.reset(HEADER_SIZE);
-        boolean versionLineRead = ((DefaultExtractorInput) input).readFully(scratch.getData(), 0, HEADER_SIZE, true);
+        boolean versionLineRead = input.readFully(scratch.getData(), 0, HEADER_SIZE, true);
         if (versionLineRead) {
             int fourcc = scratch.readInt();
             if (fourcc != FOURCC) {
@@ -146,7 +145,7 @@ public final class RawCcExtractor implements Extractor {
         switch (version) {
             case 0:
                 scratch.reset(/*timestamp*/ 4 + /*count*/ 1);
-                success = ((DefaultExtractorInput) input).readFully(scratch.getData(), 0, 5, true);
+                success = input.readFully(scratch.getData(), 0, 5, true);
                 if (success) {
                     // Version 0 timestamps count 45 kHz ticks, e.g. 90000 ticks * 1000 / 45 =
                     // 2000000 us. An unsigned int times 1000 still fits in a long.
@@ -157,7 +156,7 @@ public final class RawCcExtractor implements Extractor {
                 break;
             case 1:
                 scratch.reset(/*timestamp*/ 8 + /*count*/ 1);
-                success = ((DefaultExtractorInput) input).readFully(scratch.getData(), 0, 9, true);
+                success = input.readFully(scratch.getData(), 0, 9, true);
                 if (success) {
                     // Version 1 stores microseconds directly as a signed 64-bit value.
                     timestampUs = scratch.readLong();
@@ -183,7 +182,7 @@ public final class RawCcExtractor implements Extractor {
         // Each sample is 3 bytes, so one group writes at most 255 * 3 = 765 bytes.
         while (sampleCount > 0) {
             scratch.reset(/*bytes for text*/3);
-            ((DefaultExtractorInput) input).readFully(scratch.getData(), 0, 3, false);
+            input.readFully(scratch.getData(), 0, 3, false);
             output.sampleData(scratch, 3);
             bytesWritten += 3;
             --sampleCount;

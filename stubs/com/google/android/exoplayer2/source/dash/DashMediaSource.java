@@ -1,9 +1,7 @@
 // Stand-in for ExoPlayer's DashMediaSource (exoplayer-dash, not in the build; the member called is private
-// there): the static and the manifest step media.drm.ActionRunnable calls, the step left to a subclass.
+// there): the manifest step media.drm.ActionRunnable calls, left to a subclass.
 package com.google.android.exoplayer2.source.dash;
 
 public abstract class DashMediaSource {
-    public static int O;
-
     public abstract void A(boolean scheduleRefresh);
 }
