@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.CompoundButton;
 
-import app.helpers.VisibilityHelper;
+import app.helpers.EventLogHelper;
 import com.weather.forecast.daily.tools.activity.SettingActivity;
 
 /**
@@ -21,9 +21,9 @@ public final class ExtremeWeatherSwitchListener implements CompoundButton.OnChec
         // The setting is stored first, then the change is logged with type "extreme".
         activity.config.setExtremeWeather(checked);
         if (checked) {
-            VisibilityHelper.putSingleMap("type", "extreme", "Weather_settings_notification_open");
+            EventLogHelper.logSingleParam("type", "extreme", "Weather_settings_notification_open");
         } else {
-            VisibilityHelper.putSingleMap("type", "extreme", "Weather_settings_notification_close");
+            EventLogHelper.logSingleParam("type", "extreme", "Weather_settings_notification_close");
         }
     }
 }

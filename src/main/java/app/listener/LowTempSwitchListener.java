@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.CompoundButton;
 
-import app.helpers.VisibilityHelper;
+import app.helpers.EventLogHelper;
 import com.weather.forecast.daily.tools.activity.SettingActivity;
 
 /**
@@ -29,17 +29,17 @@ public final class LowTempSwitchListener implements CompoundButton.OnCheckedChan
                 if (checked) {
                     // Every notification switch logs under the same two event names, told apart by
                     // the type value.
-                    VisibilityHelper.putSingleMap("type", "low_temp", "Weather_settings_notification_open");
+                    EventLogHelper.logSingleParam("type", "low_temp", "Weather_settings_notification_open");
                 } else {
-                    VisibilityHelper.putSingleMap("type", "low_temp", "Weather_settings_notification_close");
+                    EventLogHelper.logSingleParam("type", "low_temp", "Weather_settings_notification_close");
                 }
                 return;
             default:
                 activity.config.setTipNight(checked);
                 if (checked) {
-                    VisibilityHelper.putSingleMap("type", "night_tips", "Weather_settings_notification_open");
+                    EventLogHelper.logSingleParam("type", "night_tips", "Weather_settings_notification_open");
                 } else {
-                    VisibilityHelper.putSingleMap("type", "night_tips", "Weather_settings_notification_close");
+                    EventLogHelper.logSingleParam("type", "night_tips", "Weather_settings_notification_close");
                 }
                 return;
         }

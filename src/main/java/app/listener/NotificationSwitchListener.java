@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.CompoundButton;
 
-import app.helpers.VisibilityHelper;
+import app.helpers.EventLogHelper;
 import com.weather.forecast.daily.tools.activity.SettingActivity;
 
 /**
@@ -19,9 +19,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
         // event name.
         activity.settingConfig.setNotificationSwitch(isChecked);
         if (isChecked) {
-            VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_open");
+            EventLogHelper.logSingleParam("type", "notification", "Weather_settings_notification_open");
         } else {
-            VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_close");
+            EventLogHelper.logSingleParam("type", "notification", "Weather_settings_notification_close");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.CompoundButton;
 
-import app.helpers.VisibilityHelper;
+import app.helpers.EventLogHelper;
 import com.weather.forecast.daily.tools.activity.SettingActivity;
 
 /**
@@ -29,17 +29,17 @@ public final class RainSnowMorningSwitchListener implements CompoundButton.OnChe
                 if (checked) {
                     // Every notification switch logs under the same two event names, told apart by
                     // the type value.
-                    VisibilityHelper.putSingleMap("type", "rain_and_snow", "Weather_settings_notification_open");
+                    EventLogHelper.logSingleParam("type", "rain_and_snow", "Weather_settings_notification_open");
                 } else {
-                    VisibilityHelper.putSingleMap("type", "rain_and_snow", "Weather_settings_notification_close");
+                    EventLogHelper.logSingleParam("type", "rain_and_snow", "Weather_settings_notification_close");
                 }
                 return;
             default:
                 activity.config.setTipMorning(checked);
                 if (checked) {
-                    VisibilityHelper.putSingleMap("type", "morning_tips", "Weather_settings_notification_open");
+                    EventLogHelper.logSingleParam("type", "morning_tips", "Weather_settings_notification_open");
                 } else {
-                    VisibilityHelper.putSingleMap("type", "morning_tips", "Weather_settings_notification_close");
+                    EventLogHelper.logSingleParam("type", "morning_tips", "Weather_settings_notification_close");
                 }
                 return;
         }

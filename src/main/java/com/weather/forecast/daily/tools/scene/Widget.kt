@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
 
-import app.helpers.VisibilityHelper
+import app.helpers.EventLogHelper
 import com.weather.forecast.daily.tools.App
 import com.weather.forecast.daily.tools.R
 import com.weather.forecast.daily.tools.activity.MainActivity
@@ -238,7 +238,7 @@ open class Widget: AppWidgetProvider() {
          */
         override fun onEnabled(context: Context) {
             super.onEnabled(context)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "4",
                 "Weather_widget_add"
@@ -247,7 +247,7 @@ open class Widget: AppWidgetProvider() {
 
         override fun onDeleted(context: Context, appWidgetIds: IntArray) {
             super.onDeleted(context, appWidgetIds)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "4",
                 "Weather_widget_remove"
@@ -259,7 +259,7 @@ open class Widget: AppWidgetProvider() {
     class Widget3: Widget() {
         override fun onEnabled(context: Context) {
             super.onEnabled(context)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "3",
                 "Weather_widget_add"
@@ -268,7 +268,7 @@ open class Widget: AppWidgetProvider() {
 
         override fun onDeleted(context: Context, appWidgetIds: IntArray) {
             super.onDeleted(context, appWidgetIds)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "3",
                 "Weather_widget_remove"
@@ -279,7 +279,7 @@ open class Widget: AppWidgetProvider() {
     class Widget2: Widget() {
         override fun onEnabled(context: Context) {
             super.onEnabled(context)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "2",
                 "Weather_widget_add"
@@ -288,7 +288,7 @@ open class Widget: AppWidgetProvider() {
 
         override fun onDeleted(context: Context, appWidgetIds: IntArray) {
             super.onDeleted(context, appWidgetIds)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "2",
                 "Weather_widget_remove"

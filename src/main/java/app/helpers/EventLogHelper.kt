@@ -3,10 +3,10 @@ package app.helpers
 import android.os.Bundle
 import app.weather.util.WeatherUtils
 
-object VisibilityHelper {
+object EventLogHelper {
     /** Logs the event with one parameter, through the app's event path. */
     @JvmStatic
-    fun putSingleMap(key: String, value: String, event: String) {
+    fun logSingleParam(key: String, value: String, event: String) {
         WeatherUtils.logEvent2(event, Bundle().apply { putString(key, value) })
     }
 }
