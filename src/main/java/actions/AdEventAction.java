@@ -38,13 +38,13 @@ public final class AdEventAction implements ListenerSet.Event, NextCallback, Err
         // The loader is cleared first, even when there are no events to log.
         controller.loader = null;
         if (events != null) {
-            String str = controller.adUnitId;
+            String adUnitId = controller.adUnitId;
             // error_code carries the code, as on the MAX paths.
-            String message = error.getCode() + "";
-            String message2 = error.getMessage();
-            Bundle params = events.buildParams(str, true);
-            params.putString("error_code", message);
-            params.putString("error_msg", message2);
+            String code = error.getCode() + "";
+            String message = error.getMessage();
+            Bundle params = events.buildParams(adUnitId, true);
+            params.putString("error_code", code);
+            params.putString("error_msg", message);
             EventTracker.getInstance().services.analytics.logEvent("msdk_ad_show_failed", params);
         }
     }
