@@ -27,26 +27,25 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
+        if (type == 0) {
             ((DrmSession) target).release(null);
-        } else if (i == 1) {
+        } else if (type == 1) {
             e0_2 owner = (e0_2) target;
             // Nothing is called while owner.L is set.
             if (!owner.L) {
                 SequenceableLoader.Callback<e0_2> callback = owner.q;
                 callback.onContinueLoadingRequested(owner);
             }
-        } else if (i == 2) {
+        } else if (type == 2) {
             DashMediaSource source = (DashMediaSource) target;
             source.A(false);
-        } else if (i == 3) {
+        } else if (type == 3) {
             h7.n_2 owner = (h7.n_2) target;
             owner.D();
-        } else if (i == 4) {
+        } else if (type == 4) {
             SsMediaSource source = (SsMediaSource) target;
             source.y();
-        } else if (i == 5) {
+        } else if (type == 5) {
             FirebaseInstallations.b((FirebaseInstallations) target);
         } else {
             AutoScrollList owner = (AutoScrollList) target;

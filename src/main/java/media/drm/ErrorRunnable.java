@@ -21,10 +21,9 @@ public final class ErrorRunnable implements Runnable {
     
     @Override
     public final void run() {
-        int i = this.type;
         // Type 0 sends the error to the drm listener, and error must then be an Exception; every
         // other type goes to the Retrofit callback's onFailure with the source's enclosing object.
-        if (i == 0) {
+        if (type == 0) {
             DrmSessionEventListener.EventDispatcher event = (DrmSessionEventListener.EventDispatcher) target;
             ((DrmSessionEventListener) argument).onDrmSessionManagerError(event.windowIndex, event.mediaPeriodId, (Exception) error);
             return;

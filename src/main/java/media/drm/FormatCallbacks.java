@@ -18,7 +18,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.Map;
-import java.util.regex.Pattern;
 
 public final class FormatCallbacks implements Consumer, ExtractorsFactory, t6.q_2.f_2, LibraryVersionComponent.VersionExtractor, SuccessContinuation {
     
@@ -33,7 +32,6 @@ public final class FormatCallbacks implements Consumer, ExtractorsFactory, t6.q_
     @Override
     public final int a(Object obj) {
         String path = ((MediaCodecInfo) obj).name;
-        Pattern pattern = t6.q_2.a;
         // Names with the two software prefixes rank 1, the listed raw decoder ranks -1 while
         // Util.SDK_INT is below 26, and everything else ranks 0.
         return (path.startsWith("OMX.google") || path.startsWith("c2.android")) ? 1 : (Util.SDK_INT < 26 && path.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
