@@ -59,7 +59,7 @@ public final class FabShadowLollipop extends d_2 {
     @Override
     public final void g(int[] state) {
         // Other API levels rely on the StateListAnimator from h(), so nothing is set by hand here.
-        if (Build.VERSION.SDK_INT != 21) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         if (this.s.isEnabled()) {
@@ -83,7 +83,7 @@ public final class FabShadowLollipop extends d_2 {
     @Override
     public final void h(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt == 21) {
+        if (sdkInt == Build.VERSION_CODES.LOLLIPOP) {
             this.s.refreshDrawableState();
         } else {
             StateListAnimator stateListAnimator = new StateListAnimator();
@@ -98,7 +98,7 @@ public final class FabShadowLollipop extends d_2 {
             animators.add(ObjectAnimator.ofFloat(this.s, "elevation", new float[]{elevation}).setDuration(0));
             // On API levels 22 to 24 only, this adds a 100 ms step toward the translationZ read
             // when h() runs, before the step to zero.
-            if (sdkInt >= 22 && sdkInt <= 24) {
+            if (sdkInt >= Build.VERSION_CODES.LOLLIPOP_MR1 && sdkInt <= Build.VERSION_CODES.N) {
                 animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, new float[]{this.s.getTranslationZ()}).setDuration(100));
             }
             animators.add(ObjectAnimator.ofFloat(this.s, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100));

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.util.Util;
 
 import android.content.Context;
+import android.os.Build;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -34,7 +35,7 @@ public final class FormatCallbacks implements Consumer, ExtractorsFactory, t6.q_
         String path = ((MediaCodecInfo) obj).name;
         // Names with the two software prefixes rank 1, the listed raw decoder ranks -1 while
         // Util.SDK_INT is below 26, and everything else ranks 0.
-        return (path.startsWith("OMX.google") || path.startsWith("c2.android")) ? 1 : (Util.SDK_INT < 26 && path.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (path.startsWith("OMX.google") || path.startsWith("c2.android")) ? 1 : (Util.SDK_INT < Build.VERSION_CODES.O && path.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
     
     @Override
