@@ -7,11 +7,11 @@ import android.media.NotProvisionedException;
  * Type checks only; a null throwable returns false from both methods.
  */
 public final class DrmErrorUtil {
-    public static boolean isNotProvisionedException(Throwable th) {
-        return th instanceof NotProvisionedException;
+    public static boolean isNotProvisionedException(Throwable error) {
+        return error instanceof NotProvisionedException;
     }
     
-    public static boolean isDeniedByServerException(Throwable th) {
-        return th instanceof DeniedByServerException;
+    public static boolean isDeniedByServerException(Throwable error) {
+        return error instanceof DeniedByServerException;
     }
 }

@@ -6,7 +6,7 @@ public final class DrmResetUtil {
     /**
      * Returns false for null, since instanceof never matches null.
      */
-    public static boolean isMediaDrmResetException(Throwable th) {
-        return th instanceof MediaDrmResetException;
+    public static boolean isMediaDrmResetException(Throwable error) {
+        return error instanceof MediaDrmResetException;
     }
 }

@@ -6,7 +6,7 @@ public final class ProvisionException extends Exception {
      */
     public ProvisionException() {
     }
-    public ProvisionException(Exception exc) {
-        super(exc);
+    public ProvisionException(Exception cause) {
+        super(cause);
     }
 }
