@@ -33,10 +33,9 @@ public final class CitySelectClickListener implements View.OnClickListener {
         Weather.Coordinate coordinate = gson.fromJson(activity.searchResults.get(index).getCoordinate(), Weather.Coordinate.class);
         Intent data = new Intent();
         data.putExtra("city", activity.searchResults.get(index).getName());
-        Gson jsonGson = new Gson();
         // The result is round-tripped through JSON so a field can be looked up by the device
         // language code, e.g. "de".
-        JsonObject json = jsonGson.fromJson(jsonGson.toJson(activity.searchResults.get(index)), JsonObject.class);
+        JsonObject json = gson.fromJson(gson.toJson(activity.searchResults.get(index)), JsonObject.class);
         // Prefer the city name in the device language, else the default name
         data.putExtra("cityName", !json.has(Locale.getDefault().getLanguage()) ? json.get("name").getAsString() : json.get(Locale.getDefault().getLanguage()).getAsString());
         data.putExtra("state", activity.searchResults.get(index).getState());
