@@ -3,21 +3,21 @@ package actions;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ModeEventCall implements ListenerSet.Event {
+public final class DrmSessionAcquiredCall implements ListenerSet.Event {
     public final AnalyticsListener.EventTime eventTime;
-    public final int mode;
+    public final int state;
 
-    public ModeEventCall(AnalyticsListener.EventTime eventTime, int mode) {
+    public DrmSessionAcquiredCall(AnalyticsListener.EventTime eventTime, int state) {
         this.eventTime = eventTime;
-        this.mode = mode;
+        this.state = state;
     }
 
     /**
-     * For every mode, calls both forms of onDrmSessionAcquired, in that order.
+     * For every state, calls both forms of onDrmSessionAcquired, in that order.
      */
     @Override // ListenerSet.Event
     public final void invoke(Object obj) {
         ((AnalyticsListener) obj).onDrmSessionAcquired(eventTime);
-        ((AnalyticsListener) obj).onDrmSessionAcquired(eventTime, mode);
+        ((AnalyticsListener) obj).onDrmSessionAcquired(eventTime, state);
     }
 }

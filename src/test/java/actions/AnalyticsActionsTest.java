@@ -69,7 +69,7 @@ public class AnalyticsActionsTest {
 
     @Test
     public void eachActionPassesTheArgumentsItHolds() {
-        new ModeEventCall(eventTime, 3).invoke(listener);
+        new DrmSessionAcquiredCall(eventTime, 3).invoke(listener);
         new UnderrunEventCall(eventTime, 4096, 20, 7).invoke(listener);
         assertEquals(List.of("acquired", "acquired 3", "underrun 4096 20 7"), heard);
     }
