@@ -3,8 +3,6 @@ package lifecycle.notify;
 import com.ironsource.lifecycle.c_2;
 import com.ironsource.lifecycle.d_2;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 public final class LifecycleNotifier implements Runnable {
 
     public d_2 manager;
@@ -19,7 +17,7 @@ public final class LifecycleNotifier implements Runnable {
      */
     @Override
     public void run() {
-        for (c_2 listener : (CopyOnWriteArrayList<c_2>) manager.f) {
+        for (c_2 listener : manager.f) {
             listener.b();
         }
     }
