@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import java.util.UUID;
 
-public final class SchemeInitData implements CryptoConfig {
+public final class FrameworkCryptoConfig implements CryptoConfig {
     
     /**
      * Computed once when the class loads, by exact case-sensitive comparison of Util.MANUFACTURER and Util.MODEL.
@@ -15,7 +15,7 @@ public final class SchemeInitData implements CryptoConfig {
     public final boolean isForced;
     public final UUID uuid;
     
-    public SchemeInitData(UUID uuid, byte[] data, boolean forced) {
+    public FrameworkCryptoConfig(UUID uuid, byte[] data, boolean forced) {
         this.uuid = uuid;
         this.data = data;
         this.isForced = forced;
