@@ -16,7 +16,7 @@ public final class DispatchRunnable implements Runnable {
         this.argument = argument;
     }
     
-    private void idemWrap() {
+    private void acquireSession() {
         com.google.android.exoplayer2.drm.b_2.d_2 reference = (com.google.android.exoplayer2.drm.b_2.d_2) target;
         com.google.android.exoplayer2.drm.b_2 manager = reference.this$0;
         // Runs only when p_2 is non-zero and the reference's c flag is unset; the result is stored
@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
         // null raises NullPointerException.
         switch (this.type) {
             case 0:
-                idemWrap();
+                acquireSession();
                 break;
             case 1:
                 DrmSessionEventListener.EventDispatcher event = (DrmSessionEventListener.EventDispatcher) target;

@@ -32,10 +32,10 @@ public final class FormatCallbacks implements Consumer, ExtractorsFactory, t6.q_
 
     @Override
     public final int a(Object obj) {
-        String path = ((MediaCodecInfo) obj).name;
+        String name = ((MediaCodecInfo) obj).name;
         // Names with the two software prefixes rank 1, the listed raw decoder ranks -1 while
         // Util.SDK_INT is below 26, and everything else ranks 0.
-        return (path.startsWith("OMX.google") || path.startsWith("c2.android")) ? 1 : (Util.SDK_INT < Build.VERSION_CODES.O && path.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (name.startsWith("OMX.google") || name.startsWith("c2.android")) ? 1 : (Util.SDK_INT < Build.VERSION_CODES.O && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
     
     @Override
