@@ -326,28 +326,28 @@ object NavigationUtils {
     fun collectDestinations(
         target: t7.f_2?,
         hostIds: Array<String>?,
-        newSet: MutableMap<String, t7.f_2>
+        destinationsById: MutableMap<String, t7.f_2>
     ): t7.f_2? {
         // With no target: null ids give null, one id gives its entry directly, and several ids
         // give a new f_2 holding each entry. Empty ids fall through and return null. With a
-        // target, the entries are added to it and the target is returned. Ids missing from newSet
+        // target, the entries are added to it and the target is returned. Ids missing from destinationsById
         // pass null to a().
         if (target == null) {
             if (hostIds == null) return null
-            if (hostIds.size == 1) return newSet[hostIds[0]]
+            if (hostIds.size == 1) return destinationsById[hostIds[0]]
             if (hostIds.size > 1) {
                 val destinationSet = t7.f_2()
                 for (hostId in hostIds) {
-                    destinationSet.a(newSet[hostId])
+                    destinationSet.a(destinationsById[hostId])
                 }
                 return destinationSet
             }
         } else {
             if (hostIds != null && hostIds.size == 1) {
-                target.a(newSet[hostIds[0]])
+                target.a(destinationsById[hostIds[0]])
             } else if (hostIds != null && hostIds.size > 1) {
                 for (hostId in hostIds) {
-                    target.a(newSet[hostId])
+                    target.a(destinationsById[hostId])
                 }
             }
         }
