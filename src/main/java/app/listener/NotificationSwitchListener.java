@@ -2,7 +2,7 @@ package app.listener;
 
 import android.widget.CompoundButton;
 
-import app.helpers.VisibilityHelper;
+import app.helpers.EventLogHelper;
 import com.weather.forecast.daily.tools.activity.SettingActivity;
 
 /**
@@ -15,14 +15,13 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     }
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SettingActivity settingActivity = this.activity;
         // The new state is stored before the analytics event, and each direction logs its own
         // event name.
-        settingActivity.settingConfig.setNotificationSwitch(isChecked);
+        activity.settingConfig.setNotificationSwitch(isChecked);
         if (isChecked) {
-            VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_open");
-        } else if (!isChecked) {
-            VisibilityHelper.putSingleMap("type", "notification", "Weather_settings_notification_close");
+            EventLogHelper.logSingleParam("type", "notification", "Weather_settings_notification_open");
+        } else {
+            EventLogHelper.logSingleParam("type", "notification", "Weather_settings_notification_close");
         }
     }
 }

@@ -12,8 +12,6 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.firebase.installations.FirebaseInstallations;
 
-import java.util.Set;
-
 /**
  * Runs one of seven actions chosen by type; target must have the type that branch casts it to.
  */
@@ -22,42 +20,38 @@ public final class ActionRunnable implements Runnable {
     public final int type;
     public final Object target;
     
-    public ActionRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        if (i == 0) {
+        if (type == 0) {
             ((DrmSession) target).release(null);
-        } else if (i == 1) {
+        } else if (type == 1) {
             e0_2 owner = (e0_2) target;
             // Nothing is called while owner.L is set.
             if (!owner.L) {
                 SequenceableLoader.Callback<e0_2> callback = owner.q;
                 callback.onContinueLoadingRequested(owner);
             }
-        } else if (i == 2) {
+        } else if (type == 2) {
             DashMediaSource source = (DashMediaSource) target;
-            int staticValue = DashMediaSource.O;
             source.A(false);
-        } else if (i == 3) {
+        } else if (type == 3) {
             h7.n_2 owner = (h7.n_2) target;
-            Set<Integer> staticSet = h7.n_2.X;
             owner.D();
-        } else if (i == 4) {
+        } else if (type == 4) {
             SsMediaSource source = (SsMediaSource) target;
-            int staticValue = SsMediaSource.z;
             source.y();
-        } else if (i == 5) {
+        } else if (type == 5) {
             FirebaseInstallations.b((FirebaseInstallations) target);
         } else {
-            aa.b_2 owner = (aa.b_2) target;
+            AutoScrollList owner = (AutoScrollList) target;
             // scroll to the next position, then post the follow-up action
-            int next = owner.l + 1;
-            RecyclerView recycler = owner.b;
+            int next = owner.position + 1;
+            RecyclerView recycler = owner.recycler;
             // A null recycler is reported through Intrinsics.throwUninitializedPropertyAccessException with the name "recycler", then throw
             // null raises NullPointerException.
             if (recycler == null) {
@@ -65,14 +59,14 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             }
             recycler.smoothScrollToPosition(next);
-            View view = owner.b;
+            View view = owner.recycler;
             if (view == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recycler");
                 throw null;
             }
             // The follow-up runs 500 ms later on the view's message queue, not when the scroll
             // finishes.
-            view.postDelayed(new t6.b_2(owner, 4), 500L);
+            view.postDelayed(new AutoScrollStep(owner, 4), 500L);
         }
     }
 }

@@ -12,19 +12,18 @@ public final class ErrorRunnable implements Runnable {
     public final Object argument;
     public final Throwable error;
     
-    public ErrorRunnable(Object obj, Object obj2, Throwable th, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
-        this.error = th;
+    public ErrorRunnable(Object target, Object argument, Throwable error, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+        this.error = error;
     }
     
     @Override
     public final void run() {
-        int i = this.type;
         // Type 0 sends the error to the drm listener, and error must then be an Exception; every
         // other type goes to the Retrofit callback's onFailure with the source's enclosing object.
-        if (i == 0) {
+        if (type == 0) {
             DrmSessionEventListener.EventDispatcher event = (DrmSessionEventListener.EventDispatcher) target;
             ((DrmSessionEventListener) argument).onDrmSessionManagerError(event.windowIndex, event.mediaPeriodId, (Exception) error);
             return;

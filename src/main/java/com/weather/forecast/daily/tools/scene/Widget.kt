@@ -9,7 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
 
-import app.helpers.VisibilityHelper
+import app.helpers.EventLogHelper
 import com.weather.forecast.daily.tools.App
 import com.weather.forecast.daily.tools.R
 import com.weather.forecast.daily.tools.activity.MainActivity
@@ -237,7 +237,7 @@ open class Widget: AppWidgetProvider() {
          */
         override fun onEnabled(context: Context) {
             super.onEnabled(context)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "4",
                 "Weather_widget_add"
@@ -246,7 +246,7 @@ open class Widget: AppWidgetProvider() {
 
         override fun onDeleted(context: Context, appWidgetIds: IntArray) {
             super.onDeleted(context, appWidgetIds)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "4",
                 "Weather_widget_remove"
@@ -258,7 +258,7 @@ open class Widget: AppWidgetProvider() {
     class Widget3: Widget() {
         override fun onEnabled(context: Context) {
             super.onEnabled(context)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "3",
                 "Weather_widget_add"
@@ -267,7 +267,7 @@ open class Widget: AppWidgetProvider() {
 
         override fun onDeleted(context: Context, appWidgetIds: IntArray) {
             super.onDeleted(context, appWidgetIds)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "3",
                 "Weather_widget_remove"
@@ -278,7 +278,7 @@ open class Widget: AppWidgetProvider() {
     class Widget2: Widget() {
         override fun onEnabled(context: Context) {
             super.onEnabled(context)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "2",
                 "Weather_widget_add"
@@ -287,7 +287,7 @@ open class Widget: AppWidgetProvider() {
 
         override fun onDeleted(context: Context, appWidgetIds: IntArray) {
             super.onDeleted(context, appWidgetIds)
-            VisibilityHelper.putSingleMap(
+            EventLogHelper.logSingleParam(
                 "size",
                 "2",
                 "Weather_widget_remove"

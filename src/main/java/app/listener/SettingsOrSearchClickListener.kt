@@ -25,7 +25,7 @@ import java.util.Locale
  * AlarmAlertActivity, and any other value means SearchActivity. A mismatched activity throws
  * ClassCastException.
  */
-class ActivityClickListener2 constructor(
+class SettingsOrSearchClickListener constructor(
     val activity: Activity,
     val mode: Int
 ):View.OnClickListener {
@@ -54,11 +54,11 @@ class ActivityClickListener2 constructor(
                 (activity as SearchActivity).apply {
                         // Restarts paging. The request below uses page 1 and leaves page at 2.
                         page = 1
-                        var mInputMethodManager: InputMethodManager =
+                        val inputMethodManager: InputMethodManager =
                             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         // Hides the soft keyboard for the window's decor view; flag 0 means no
                         // extra flags.
-                        mInputMethodManager.hideSoftInputFromWindow(
+                        inputMethodManager.hideSoftInputFromWindow(
                             window.decorView.windowToken,
                             0
                         )
